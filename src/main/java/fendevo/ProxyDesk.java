@@ -1,0 +1,68 @@
+package fendevo;
+
+import android.graphics.Canvas;
+
+public class ProxyDesk{
+	private static Desk desk=null;
+	public static void setobject(Desk _ob){
+		// Only the first non-null Desk is kept; later calls are ignored.
+		if(desk==null)desk=_ob;
+	}
+	public static boolean isloaded(){
+		return desk!=null;
+	}
+	/**
+	 * Every method here throws NullPointerException until setobject has run; isloaded reports
+	 * whether it has.
+	 */
+	public static void drawDesk(Canvas g,int x,int y,int w,int h, int face, int seatNum, int state) { 
+		desk.drawDesk(g, x, y, w, h, face, seatNum, state);
+	}
+	public static int[] deskSize(int deskface, int seatNum){
+		return desk.deskSize(deskface, seatNum);
+	}
+	
+	public static int[] deskTrueRect(int deskface, int seatNum){
+		return desk.deskTrueRect(deskface, seatNum);
+	}
+	/*
+	 * 桌子号
+	 */
+	public static int[] deskNamePos(int deskface, int seatNum){
+		return desk.deskNamePos(deskface, seatNum);
+	}
+	/*
+	 * 锁的位置
+	 */
+	public static int[] deskLockPos(int deskface, int seatNum){
+		return desk.deskLockPos(deskface, seatNum);
+	}
+	/*
+	 * seat 属性
+	 */
+	public static int[] seatRect(int deskface, int seatNum, int seat){
+		return desk.seatRect(deskface, seatNum, seat);
+	}
+	/*
+	 * user 属性
+	 */
+	public static int[] userPos(int deskface, int seatNum, int seat){
+		return desk.userPos(deskface, seatNum, seat);
+	}
+	public static int[] userNamePos(int deskface, int seatNum, int seat){
+		return desk.userNamePos(deskface, seatNum, seat);
+	}
+	public static int[] userStatePos(int deskface, int seatNum, int seat){
+		return desk.userStatePos(deskface, seatNum, seat);
+	}
+	public static int[] userVipPos(int deskface, int seatNum, int seat){
+		return desk.userVipPos(deskface, seatNum, seat);
+	}
+	public static int[] userLvPos(int deskface, int seatNum, int seat){
+		return desk.userLvPos(deskface, seatNum, seat);
+	}
+	public static int[] userBhPos(int deskface, int seatNum, int seat){
+		return desk.userBhPos(deskface, seatNum, seat);
+	}
+
+}

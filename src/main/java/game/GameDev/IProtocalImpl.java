@@ -1,0 +1,5 @@
+package game.GameDev;
+
+public interface IProtocalImpl {
+	public void ProcessXY(GameConnectEvent evt);	
+}

@@ -1,0 +1,5 @@
+package game.GameDev;
+
+public interface ITimerImpl {
+	public void onTimer(String id, TimerEvent evt);	
+}

@@ -1,0 +1,8 @@
+package game.Logic;
+
+/**
+ * Declares no members, and IGameUser.UserInfo returns null for it by default.
+ */
+public class CSvrUser
+{
+}

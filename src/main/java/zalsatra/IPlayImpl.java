@@ -1,0 +1,9 @@
+package zalsatra;
+
+public interface IPlayImpl { 
+	/**
+	 * GameLoop calls this on each tick, passing System.currentTimeMillis().
+	 */
+	void onPlay(long tms);
+	
+}

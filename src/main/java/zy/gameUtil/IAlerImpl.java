@@ -1,0 +1,8 @@
+package zy.gameUtil;
+
+public interface IAlerImpl
+{
+
+	public boolean onOk();
+	public boolean onCancle();
+}

@@ -1,0 +1,8 @@
+package zy.gameUtil;
+
+public interface ISetViewImpl
+{
+
+	public boolean onOk();
+	public boolean onCancle();
+}
