@@ -2059,7 +2059,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 		}
 		UsePropMsg usep = new UsePropMsg();
 	    usep.cuidto = who.cuid();
-	    usep.m_num  =  1L ;
+	    usep.m_num  =  1 ;
 	    // The literal 007L is octal in Java, so this is the value 7, the same pid that
 	    // OnUsePropMsg maps to the egg counter. A leading zero with a digit 8 or 9 would not
 	    // compile.
@@ -2098,7 +2098,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 		}
 		UsePropMsg usep = new UsePropMsg();
 	    usep.cuidto = who.cuid();
-	    usep.m_num  =  1L ;
+	    usep.m_num  =  1 ;
 	    // 005L is octal and equals 5, the pid that OnUsePropMsg maps to the rose counter.
 	    usep.m_pid = 005L;//使用道具id（参见道具的定义）
 	    if (connectRoom!=null&&connectRoom.isConnected())
@@ -2117,7 +2117,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 		}
 		UsePropMsg usep = new UsePropMsg();
 	    usep.cuidto = who.cuid();
-	    usep.m_num  =  1L ;
+	    usep.m_num  =  1 ;
 	    usep.m_pid = 8L;//使用道具id（参见道具的定义）
 	    if (connectRoom!=null&&connectRoom.isConnected())
 	    {

@@ -2,6 +2,8 @@ package dkgm.fsquare;
 
 import android.graphics.Bitmap;
 
+import fendevo.UtBsaeImg;
+
 /**
  * Holds a 5x5 block shape (first index row, second column) and one image per cell. The reshaping
  * methods count only a value of 1 as filled, while AttachImage() shows any nonzero cell.

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import fendevo.BtnClkInterface;
 import fendevo.CBtnBase;
 import fendevo.CTextUnit;
+import fendevo.UtBsaeImg;
 
 /**
  * End-of-game result dialog. Per-player arrays are indexed by client seat, and m_eindex gives the

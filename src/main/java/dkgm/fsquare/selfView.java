@@ -15,6 +15,8 @@ import java.util.TimerTask;
 import fendevo.BtnClkInterface;
 import fendevo.CBtnBase;
 import fendevo.CTextUnit;
+import fendevo.UtActionMorePic;
+import fendevo.UtBsaeImg;
 
 public class selfView extends playerView 
 	implements BtnClkInterface, GestureDetector.OnGestureListener
@@ -76,7 +78,7 @@ public class selfView extends playerView
 	 * to 0 or below.
 	 */
 	private Point         m_ptStone            = new Point( -10,-10 );
-	public MyUtActionMorePic m_RotateAni1 = null;
+	public UtActionMorePic m_RotateAni1 = null;
 	public boolean        m_RotateFlag1 = false;
 	public boolean        m_RotateFlag2 = false;
 	public boolean        m_RotateFlag3 = false;
@@ -1268,7 +1270,7 @@ public class selfView extends playerView
 		long[] dwFrameTime = { 80, 80, 80, 80, 80, 80, 80, 80, 80, 80 };
 		Bitmap[] bmps = gMain.getBitmaps( nFrameCount, constRes.gameResID.perfect_0, constRes.gameResID.perfect_9);
 		if (m_RotateAni1 == null) {
-			m_RotateAni1 = new MyUtActionMorePic(bmps, nFrameCount, nFrameW, nFrameH);
+			m_RotateAni1 = new UtActionMorePic(bmps, nFrameCount, nFrameW, nFrameH);
 		}
 		int nx = rectSquare.perfectDx;
 		int ny = rectSquare.perfectDy;

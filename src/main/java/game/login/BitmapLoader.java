@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import zy.gameUtil.Debug;
+
 public class BitmapLoader {
 
 	/**

@@ -1,4 +1,4 @@
-package dkgm.fsquare;
+package fendevo;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,7 +12,7 @@ import fendevo.IActStop;
 /**
  * Frame animation that draws one whole bitmap per frame at a per-frame offset.
  */
-public class MyUtActionMorePic extends CViewUnit{
+public class UtActionMorePic extends CViewUnit{
 	private boolean bStart = false;
 	private int layer = 0;
 	private int nFrameCount = 13;
@@ -30,7 +30,7 @@ public class MyUtActionMorePic extends CViewUnit{
 	private int nCount = 0;
 	private boolean bCount = false;
 	
-	public MyUtActionMorePic(Bitmap[]bmps,int frameCount ,int frameW,int frameH){
+	public UtActionMorePic(Bitmap[]bmps,int frameCount ,int frameW,int frameH){
 		nbmps = bmps;
 		nFrameCount = frameCount;
 		nFrameW = frameW;

@@ -1,4 +1,4 @@
-package dkgm.fsquare;
+package fendevo;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
