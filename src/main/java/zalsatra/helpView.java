@@ -300,7 +300,7 @@ public class helpView extends ViewGroup
     	/**
     	 * 在当前WebView中加载指定的URL
     	 */
-    	public  boolean shouldOverviewUrlLoading(WebView view,String url){
+    	public  boolean shouldOverrideUrlLoading(WebView view,String url){
     		view.loadUrl(url);
     		return true;
     	}

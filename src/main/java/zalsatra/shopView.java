@@ -254,7 +254,7 @@ public class shopView extends ViewGroup{
 	}
 
 	public class myWebViewClient extends WebViewClient { 
-		 public boolean shouldOverviewUrlLoading(WebView view, String url) {         
+		 public boolean shouldOverrideUrlLoading(WebView view, String url) {         
 	         view.loadUrl(url);         
 	         return true;   } }
 	 public class myWebChromeClient extends WebChromeClient{         

@@ -232,7 +232,7 @@ class regView extends LinearLayout
 	
 	public class myWebViewClient extends WebViewClient
 	{
-		public boolean shouldOverviewUrlLoading(WebView view, String url)
+		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
 			myWeb.clearView();
 			myWeb.loadUrl(url);
