@@ -1417,6 +1417,8 @@ public class selfView extends playerView
 			Point endPt = new Point();
 			endPt.set( movept.x + nx * nGap , movept.y + ny * nGap );
 			m_ChessTurn.LVMoveTo( movept.x, movept.y );
+			// A confirm tests and sends the piece where it is now drawn.
+			m_rtChessBord = new Rect( movept.x, movept.y, movept.x + nGap, movept.y + nGap );
 		}
 		Point ptCh = new Point();
 		// Tiles whose top-left corner lies outside Bordrc are detached, so a piece turned near the

@@ -741,7 +741,7 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 				me.AttachBtnRole(true, false);
 			}
 		}
-		me.m_DeskPlayer = (byte) gMain.SeatServerToClient(Msg.m_desk);
+		m_DeskPlayer = me.m_DeskPlayer = (byte) gMain.SeatServerToClient(Msg.m_desk);
 		// 检查是否是非桌子人
 		byte mePlayer = (byte) gMain.GetMyClientSeat();
 		// Users other than the desk player see the role note instead of the role buttons.
@@ -897,9 +897,13 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 		XYGameCLPlay Msg = new XYGameCLPlay();
 		Msg.OnRead(_rr);
 		selfView me = (selfView) gMain.player[0];
-		me.m_btnNotConfirm.ShowButton(false);
-		me.m_btnConfirm.ShowButton(false);
-		me.onBtnNotConfirm();
+		// Only a player has the confirm buttons; a watcher has none to hide.
+		if (gMain.GetMyInfo().IsPlayer())
+		{
+			me.m_btnNotConfirm.ShowButton(false);
+			me.m_btnConfirm.ShowButton(false);
+			me.onBtnNotConfirm();
+		}
 		me.m_NowTime = 0;
 		// 阻止游戏消息接收
 		gMain.BlockRecv();
@@ -1472,7 +1476,7 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 				&& (bgamestate != constRes.GameState.GS_PLAY.ordinal()
 						&& gMain.GetMyInfo().state != constRes.US_STATE.US_PLAY_READY.ordinal()))
 		{
-			m_DeskPlayer = gMain.SeatServerToClient(Msg.m_deskPlayer);
+			me.m_DeskPlayer = (byte) (m_DeskPlayer = gMain.SeatServerToClient(Msg.m_deskPlayer));
 			// 如果是不是桌子的才显示
 			byte mePlayer = (byte) gMain.GetMyClientSeat();
 			if (mePlayer != m_DeskPlayer)

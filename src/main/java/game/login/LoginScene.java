@@ -203,7 +203,7 @@ public class LoginScene extends Scene implements IProtocalImpl,IAlerImpl, IDownL
             intent.setAction(Intent.ACTION_VIEW);
             String strPath = Environment.getExternalStorageDirectory().getPath()
                     + "/"
-                    + data.url.substring(data.url.lastIndexOf("/") + 1);
+                    + data.game;
             File f = new File(strPath);
 
             intent.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
