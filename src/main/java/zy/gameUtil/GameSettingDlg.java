@@ -449,7 +449,9 @@ public class GameSettingDlg extends ViewGroup {
 		class myChek extends CheckBox{
 			public myChek(Context context) {
 				super(context);
-				getBackground().setAlpha(0);
+				// Newer themes give a CheckBox no background.
+				if(getBackground()!=null)
+					getBackground().setAlpha(0);
 			}
 			@Override
 			protected void onDraw(Canvas canvas) {
