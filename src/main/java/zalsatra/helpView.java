@@ -139,9 +139,7 @@ public class helpView extends ViewGroup
                     .invoke(myWeb, (Object[]) null);
         } catch (Exception e) {
         }
-        // getInstance throws IllegalStateException unless CookieSyncManager.createInstance was
-        // called earlier.
-        CookieSyncManager.getInstance().stopSync();//停止CookieSyncManager
+        CookieSyncManager.createInstance(getContext()).stopSync();//停止CookieSyncManager
     }
     
     

@@ -68,13 +68,18 @@ public class App {
 
 	/** Starts FSquare; lobby serves the lobby app's action, null: no lobby app is installed. */
 	public App(IBinder lobby) {
+		this(lobby, new Intent(Intent.ACTION_MAIN));
+	}
+
+	/** Starts FSquare by the launch intent given (e.g. with a lobby's "ssid" extra). */
+	public App(IBinder lobby, Intent launch) {
 		RuntimeEnvironment.setQualifiers("w480dp-h800dp-port-mdpi");
 		Application app = RuntimeEnvironment.getApplication();
 		if (lobby == null)
 			shadowOf(app).declareActionUnbindable(LOBBY);
 		else
 			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("vio.syworld", "Lobby"), lobby);
-		start(new Intent(Intent.ACTION_MAIN).setClass(app, FSquare.class), -1);
+		start(launch.setClass(app, FSquare.class), -1);
 		poll();
 	}
 

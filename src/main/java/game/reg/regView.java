@@ -113,7 +113,7 @@ class regView extends LinearLayout
 		{
 		}
 		
-		CookieSyncManager.getInstance().stopSync();
+		CookieSyncManager.createInstance(getContext()).stopSync();
 		myWeb.destroy(); 
 	}
 	
