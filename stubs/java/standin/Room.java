@@ -91,6 +91,9 @@ public class Room {
 		case 22514:
 			kick(u, b);
 			break;
+		case 11020:
+			u.set = b;
+			break;
 		}	// PlayerSet 11020 and the rest are taken without a reply
 	}
 

@@ -39,10 +39,13 @@ import java.util.concurrent.TimeUnit;
 import zalsatra.ReqJoinGame;
 
 public class StandIn {
-	// before a move the stand-in plays, as a player pauses (game.md §3.4 item 12)
-	public static final long PAUSE = Long.getLong("standin.pause", 1800);
+	/** The pause before a move the stand-in plays, as a player pauses (game.md §3.4 item 12); read each time. */
+	public static long pause() {
+		return Long.getLong("standin.pause", 1800);
+	}
+
 	static final Path DIR = new File(System.getProperty("standin.dir", "stubs")).toPath();
-	final Map<String, User> accounts = new HashMap<>();
+	public final Map<String, User> accounts = new HashMap<>();
 	private final Map<String, User> sessions = new HashMap<>();
 	private final Map<Long, Room> rooms = new HashMap<>();
 	private final List<Closeable> open = new ArrayList<>();

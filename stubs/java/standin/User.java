@@ -4,6 +4,8 @@
  */
 package standin;
 
+import game.vtool.bistream;
+
 public class User {
 	public final long cuid;
 	public final String name, pwd, nick;
@@ -14,6 +16,7 @@ public class User {
 	public Conn conn, game;	// room and game connection
 	public Desk desk;	// seated or watching there
 	public int seat = 65535, state;
+	public bistream set;	// the last PlayerSet (11020), unread
 
 	User(long cuid, String name, String pwd, String nick, int vip, boolean bot) {
 		this.cuid = cuid;

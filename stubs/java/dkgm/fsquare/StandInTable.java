@@ -254,7 +254,7 @@ public class StandInTable {
 		room.s.later(() -> {
 			if (n == step)
 				r.accept(n);
-		}, StandIn.PAUSE);
+		}, StandIn.pause());
 	}
 
 	// ranks by squares left, fewest first; the score is the squares placed
