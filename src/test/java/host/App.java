@@ -26,12 +26,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import dkgm.fsquare.ChatDiplayView;
 import dkgm.fsquare.FSquare;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import zy.gameUtil.ReadUpdata;
 
 /**
  * Host side (Robolectric): runs FSquare as its users run it, on a 480x800 portrait screen in real time,
@@ -79,8 +83,26 @@ public class App {
 			shadowOf(app).declareActionUnbindable(LOBBY);
 		else
 			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("vio.syworld", "Lobby"), lobby);
+		newProcess();
 		start(launch.setClass(app, FSquare.class), -1);
 		poll();
+	}
+
+	/**
+	 * On a device each start is a new process; here the tests share one JVM: the windows and the app's
+	 * statics that a start sets (the static chat field of the game's view, the game list read once) go.
+	 */
+	static void newProcess() {
+		for (View w : WindowManagerGlobal.getInstance().getWindowViews())
+			WindowManagerGlobal.getInstance().removeView(w, true);
+		ChatDiplayView.chatGameIn = null;
+		try {
+			Field f = ReadUpdata.class.getDeclaredField("data");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public Activity activity() {

@@ -13,10 +13,8 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 
-import dkgm.fsquare.ChatDiplayView;
 
 import fendevo.MySeat;
 
@@ -46,21 +44,12 @@ public class RoomTest {
 
 	@Before
 	public void start() throws Exception {
-		newProcess();
 		standIn = StandIn.start();
 	}
 
 	@After
 	public void stop() {
 		standIn.stop();	// with every connection, the other players' too
-		newProcess();
-	}
-
-	// As a new process: the JVM runs every test, and the windows and statics of one would trouble the next.
-	static void newProcess() {
-		for (View w : WindowManagerGlobal.getInstance().getWindowViews())
-			WindowManagerGlobal.getInstance().removeView(w, true);
-		ChatDiplayView.chatGameIn = null;
 	}
 
 	GameActivity act() {

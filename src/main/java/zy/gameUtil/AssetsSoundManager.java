@@ -1,6 +1,7 @@
 package zy.gameUtil;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -48,7 +49,9 @@ public class AssetsSoundManager {
 		}
 		try
 		{
-			sounds.put(path, soundPool.load(ctx.getAssets().openFd(path), priority));
+			AssetFileDescriptor fd = ctx.getAssets().openFd(path);
+			sounds.put(path, soundPool.load(fd, priority));
+			fd.close();
 		}
 		catch (Exception e)
 		{

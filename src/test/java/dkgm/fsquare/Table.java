@@ -29,8 +29,6 @@ class Table {
 	final App app;
 
 	Table() throws Exception {
-		// a new app on a device is a new process; here the tests share one, and the chat field is static
-		ChatDiplayView.chatGameIn = null;
 		System.setProperty("standin.pause", "60");
 		servers = StandIn.start();
 		app = new App(new Lobby(servers));

@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import dkgm.fsquare.ChatDiplayView;
 import dkgm.fsquare.FSquare;
 import game.reg.regActivity;
 import host.App;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -27,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Lobby;
 import standin.StandIn;
 
-import zy.gameUtil.ReadUpdata;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	StandIn servers;
@@ -36,23 +32,14 @@ public class LoginTest {
 
 	@Before
 	public void start() throws Exception {
-		newProcess();
 		servers = StandIn.start();
 	}
 
 	@After
 	public void stop() throws Exception {
 		servers.stop();
-		newProcess();
 	}
 
-	// The app's statics as a new process has them (the JVM runs every test): no chat field in a view, no game list.
-	static void newProcess() throws Exception {
-		ChatDiplayView.chatGameIn = null;
-		Field f = ReadUpdata.class.getDeclaredField("data");
-		f.setAccessible(true);
-		f.set(null, null);
-	}
 
 	// The login screen once its version check has enabled the login button.
 	void loginScreen(App a) {
@@ -88,7 +75,6 @@ public class LoginTest {
 		app.tap(190, 529);	// remember password
 		login("test", "test");
 		assertTrue(app.seen.toString(), app.waitFor(this::roomList, 10000));
-		newProcess();
 		loginScreen(new App(null));	// the next start offers the account
 		app.tap(342, 382);
 		app.tap(250, 410);

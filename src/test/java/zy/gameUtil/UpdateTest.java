@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import dkgm.fsquare.ChatDiplayView;
 import game.login.LoginActivity;
 import host.App;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +34,6 @@ public class UpdateTest {
 
 	@Before
 	public void start() throws Exception {
-		newProcess();
 		servers = StandIn.start();
 	}
 
@@ -44,15 +41,6 @@ public class UpdateTest {
 	public void stop() throws Exception {
 		servers.stop();
 		System.clearProperty("standin.gamesurl");
-		newProcess();
-	}
-
-	// The app's statics as a new process has them (the JVM runs every test): no chat field in a view, no game list.
-	static void newProcess() throws Exception {
-		ChatDiplayView.chatGameIn = null;
-		Field f = ReadUpdata.class.getDeclaredField("data");
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	// The online version is the app's: the login button works (an empty account gets the code's own check).
