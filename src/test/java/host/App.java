@@ -69,6 +69,7 @@ public class App {
 	List<String> dialogs = new ArrayList<>();
 	int toasts;
 	long last = System.nanoTime();
+	View touched;	// the window of the touch going on
 
 	/** Starts FSquare; lobby serves the lobby app's action, null: no lobby app is installed. */
 	public App(IBinder lobby) {
@@ -221,9 +222,19 @@ public class App {
 		return r;
 	}
 
-	View topWindow() {
+	/**
+	 * The window a touch at x, y goes to: the top one that holds the point or takes every touch (a dialog);
+	 * or, for keys and typing (x < 0), the top one that can have the focus (not a text handle's popup).
+	 */
+	View window(float x, float y) {
 		List<View> w = windows();
-		return w.get(w.size() - 1);
+		for (int i = w.size() - 1; i > 0; i--) {
+			int f = ((WindowManager.LayoutParams) w.get(i).getLayoutParams()).flags;
+			if ((f & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | (x < 0 ? 0 : WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL))) == 0
+					|| x >= 0 && frame(w.get(i)).contains((int) x, (int) y))
+				return w.get(i);
+		}
+		return w.get(0);
 	}
 
 	static void views(View v, List<View> out) {
@@ -262,7 +273,9 @@ public class App {
 	}
 
 	void touch(int action, float x, float y, long down) {
-		View w = topWindow();
+		if (action == MotionEvent.ACTION_DOWN)
+			touched = window(x, y);
+		View w = touched;
 		Rect at = frame(w);
 		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at.left, y - at.top, 0);
 		e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -298,9 +311,9 @@ public class App {
 		frame();
 	}
 
-	/** Presses and releases a key (KeyEvent.KEYCODE_...) on the top window, as the device's keys do. */
+	/** Presses and releases a key (KeyEvent.KEYCODE_...) on the focused window, as the device's keys do. */
 	public void key(int code) {
-		View w = topWindow();
+		View w = window(-1, -1);
 		long down = SystemClock.uptimeMillis();
 		w.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0));
 		frame();
@@ -308,9 +321,9 @@ public class App {
 		frame();
 	}
 
-	/** Types text into the focused field of the top window; false when no field has the focus. */
+	/** Types text into the focused field of the focused window; false when no field has the focus. */
 	public boolean type(String text) {
-		View f = topWindow().findFocus();
+		View f = window(-1, -1).findFocus();
 		if (!(f instanceof EditText))
 			return false;
 		EditText e = (EditText) f;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import dkgm.fsquare.FSquare;
 import game.reg.regActivity;
@@ -50,17 +49,10 @@ public class LoginTest {
 	// Types into the name and password fields and taps login.
 	void login(String name, String pwd) {
 		app.tap(250, 382);
-		type(name);
+		app.type(name);
 		app.tap(260, 430);
-		type(pwd);
+		app.type(pwd);
 		app.tap(290, 492);
-	}
-
-	// Typed text goes to the field that has the focus, as from the soft keyboard (App.type gives it to the top
-	// window, which after a tap on a field is the field's text handle popup).
-	void type(String text) {
-		((EditText) app.activity().getWindow().getDecorView().findFocus()).append(text);
-		app.frame();
 	}
 
 	boolean roomList() {
@@ -90,7 +82,7 @@ public class LoginTest {
 		assertTrue(app.seen.toString(), app.waitFor(() -> app.dialogTexts().toString().contains("用户名或密码错误"), 10000));
 		app.tap(240, 487);	// OK
 		app.tap(260, 430);
-		type("t");
+		app.type("t");
 		app.tap(290, 492);
 		assertTrue(app.seen.toString(), app.waitFor(this::roomList, 10000));
 	}
