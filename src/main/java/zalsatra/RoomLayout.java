@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
 import fendevo.BgView;
@@ -198,8 +197,6 @@ public class RoomLayout extends ViewGroup {
 
 	private void goShop() {	///<商城
 		if (propView == null) {	///<第一次点击创建
-			// shopView.free stops the cookie sync, which throws unless the manager exists.
-			CookieSyncManager.createInstance(gameact);
 			shopView.sizetp = type;
 			propView = new shopView(gameact);
 			addView(propView);

@@ -200,7 +200,7 @@ public class shopView extends ViewGroup{
 	        }catch(Exception ex){
 	        	
 	        } 
-	        CookieSyncManager.getInstance().stopSync(); 
+	        CookieSyncManager.createInstance(getContext()).stopSync(); 
 		}
 	}
 	private Object jsDemo=new Object() 
