@@ -38,7 +38,6 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
-	static final long ROOM1 = 4294967297L;
 	StandIn standIn;
 	App app;
 
@@ -74,11 +73,11 @@ public class RoomTest {
 	}
 
 	/** Another player, signed in, in the first room. */
-	Human human(String name) {
-		Human h = new Human(name);
+	Peer human(String name) {
+		Peer h = new Peer(name);
 		waitFor(name + " signed in", () -> h.ssid != null);
-		h.join(ROOM1);
-		waitFor(name + " in the room", () -> h.in);
+		h.join();
+		waitFor(name + " in the room", () -> h.last(22002) != null);
 		return h;
 	}
 
@@ -124,7 +123,7 @@ public class RoomTest {
 		assertTrue(room.roomCenter.Desk(0).GetRect().top < top);
 		app.drag(240, 300, 240, 700, 10);
 		assertEquals(top, room.roomCenter.Desk(0).GetRect().top);
-		Human alice = human("alice");
+		Peer alice = human("alice");
 		alice.sit(1, 2, "");
 		MySeat seat = room.roomCenter.Desk(1).Seat(2);
 		waitFor("Alice seated", () -> seat.hasUser() != null && seat.hasUser().getNikename().equals("Alice"));
@@ -151,7 +150,7 @@ public class RoomTest {
 	public void watchAPlayer() {
 		signIn(new Lobby(standIn));
 		RoomScene room = enter();
-		Human alice = human("alice");
+		Peer alice = human("alice");
 		alice.sit(1, 2, "");
 		alice.play();
 		waitFor("Alice playing", () -> room.roomCenter.Desk(1).Seat(2).hasUser() != null
@@ -165,7 +164,7 @@ public class RoomTest {
 	public void lockedDeskTakesItsPassword() {
 		signIn(new Lobby(standIn));
 		RoomScene room = enter();
-		Human alice = human("alice");
+		Peer alice = human("alice");
 		alice.sit(0, 0, "123");
 		waitFor("desk 0 locked", () -> room.roomCenter.Desk(0).IsLock());
 		app.tap(118, 131);	// desk 0, seat 1
@@ -233,14 +232,14 @@ public class RoomTest {
 
 	@Test
 	public void playerInfoAndProps() throws Exception {
-		Human boss = new Human("boss");	// a VIP, signed in through the lobby app
+		Peer boss = new Peer("boss");	// a VIP, signed in through the lobby app
 		while (boss.ssid == null) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(16);
 		}
 		signIn(boss);
 		RoomScene room = enter();
-		Human alice = human("alice");
+		Peer alice = human("alice");
 		alice.sit(0, 0, "");
 		waitFor("Alice seated", () -> room.roomCenter.Desk(0).Seat(0).hasUser() != null);
 		app.longPress(190, 183);	// desk 0, seat 0

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import zalsatra.Peer;
+
 import zy.gameUtil.AssetsSoundManager;
 
 // Issue 7: playing a game at a desk of the stand-in game server, whose own players fill the other seats.
@@ -137,10 +139,9 @@ public class GameTest {
 	// The first at a desk owns it: mode buttons, solo chosen; a tap on team goes to the server, which
 	// tells the table (here a second user's client at the desk).
 	@Test
-	public void theDeskOwnerChoosesTheMode() throws Exception {
+	public void theDeskOwnerChoosesTheMode() {
 		t.sit(0, 0);
-		Player bob = new Player("bob", "bob");
-		bob.sit(0, 1);
+		Peer bob = t.peer("bob", 0, 1);
 		assertTrue(t.app.waitFor(() -> bob.last(25003) != null, 5000));
 		assertEquals(0, bob.last(25003).readByte());	// the owner's seat
 		CBtnBase solo = (CBtnBase) t.shownUnit("m_btnRoleGe"), team = (CBtnBase) t.shownUnit("m_btnRoleDan");
@@ -157,16 +158,15 @@ public class GameTest {
 	// A second user's client plays (the server plays its seat on trust); this user taps that seat in the
 	// room and watches: the moves land on the watcher's board.
 	@Test
-	public void aWatcherSeesTheMovesLand() throws Exception {
+	public void aWatcherSeesTheMovesLand() {
 		System.setProperty("standin.pause", "300");
 		t.enterRoom();
-		Player alice = new Player("alice", "alice");
-		alice.sit(0, 0);
-		alice.game.send(Player.act(5, 0, 0));
-		assertTrue(t.app.waitFor(() -> alice.has(25001), 5000));
+		Peer alice = t.peer("alice", 0, 0);
+		alice.game.Send(Peer.act(5, 0, 0));
+		assertTrue(t.app.waitFor(() -> alice.last(25001) != null, 5000));
 		XYGameDBTrust trust = new XYGameDBTrust();
 		trust.m_Trust = 1;
-		alice.game.send(trust);
+		alice.game.Send(trust);
 		t.tapSeat(0, 0);
 		assertTrue(t.app.waitFor(() -> t.scene().equals("GameScene") && t.table() != null
 			&& t.game().GetMyInfo() != null && t.game().GetMyInfo().IsSeeer(), 20000));

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import zalsatra.Peer;
+
 import zy.gameUtil.AssetsSoundManager;
 
 // Issue 8: in the game: chat, the menu (trust, sound, help, exit), player info, pause, leaving, exiting.
@@ -192,11 +194,10 @@ public class InGameTest {
 	// dispatched without the host's frame, which would destroy the finishing activity, and
 	// GameActivity.onDestroy ends the process: the test stops at the activity finishing.
 	@Test
-	public void backLeavesTheGameTheRoomAndTheApp() throws Exception {
+	public void backLeavesTheGameTheRoomAndTheApp() {
 		t.sit(0, 0);
-		Player bob = new Player("bob", "bob");
-		bob.sit(0, 1);
-		bob.game.send(Player.act(5, 0, 1));
+		Peer bob = t.peer("bob", 0, 1);
+		bob.game.Send(Peer.act(5, 0, 1));
 		assertTrue(t.start());
 		long me = t.game().GetMyInfo().Cuid();
 		t.app.key(KeyEvent.KEYCODE_BACK);

@@ -20,9 +20,12 @@ import java.util.List;
 import standin.Lobby;
 import standin.StandIn;
 
+import zalsatra.Peer;
+
 /**
  * Test helper: the stand-in servers and the app signed in through the lobby app; a user who enters the
- * first room and taps a seat, and what that user sees of the game screen (read from the app's scene).
+ * first room and taps a seat, and what that user sees of the game screen (read from the app's scene);
+ * another user at a desk.
  */
 class Table {
 	final StandIn servers;
@@ -158,6 +161,19 @@ class Table {
 		enterRoom();
 		tapSeat(desk, seat);
 		assertTrue(app.waitFor(() -> scene().equals("GameScene") && table() != null && shownUnit("m_btnStart") != null, 20000));
+	}
+
+	/** Another user's client, in the first room, seated at desk, seat and in the game there. */
+	Peer peer(String name, int desk, int seat) {
+		Peer p = new Peer(name);
+		assertTrue(app.waitFor(() -> p.ssid != null, 5000));
+		p.join();
+		assertTrue(app.waitFor(() -> p.last(22002) != null, 5000));
+		p.sit(desk, seat, "");
+		assertTrue(app.waitFor(() -> p.last(23001) != null, 5000));
+		p.play();
+		assertTrue(app.waitFor(() -> p.last(22500) != null, 5000));
+		return p;
 	}
 
 	/** Start; true when the game has begun. */
