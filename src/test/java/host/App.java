@@ -300,11 +300,17 @@ public class App {
 	}
 
 	public void drag(int x1, int y1, int x2, int y2, int steps) {
+		drag(x1, y1, x2, y2, steps, 0);
+	}
+
+	/** Moves in steps, one a frame; then rests the finger there for hold frames before lifting it. */
+	public void drag(int x1, int y1, int x2, int y2, int steps, int hold) {
 		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
-		for (int i = 1; i <= steps; i++) {
+		for (int i = 1; i <= steps + hold; i++) {
 			frame();
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / (float) steps, y1 + (y2 - y1) * i / (float) steps, down);
+			int k = Math.min(i, steps);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * k / (float) steps, y1 + (y2 - y1) * k / (float) steps, down);
 		}
 		frame();
 		touch(MotionEvent.ACTION_UP, x2, y2, down);

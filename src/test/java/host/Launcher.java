@@ -22,7 +22,7 @@ import standin.StandIn;
 /**
  * Host side: starts FSquare under Robolectric as its users run it, with the stand-in servers, and drives
  * it by commands read from standard input, one a line:
- * tap X Y | drag X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] |
+ * tap X Y | drag X1 Y1 X2 Y2 | swipe X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] |
  * notice TEXT | svclose | quit (so does the end of the input).
  * The screen goes to shots/screen.png after each command and every 2 s (shot NAME: also shots/NAME.png);
  * toasts and dialog texts are printed as they appear.
@@ -72,7 +72,7 @@ public class Launcher {
 					try {
 						command(app, servers, c);
 					} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-						System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] | notice TEXT | svclose | quit");
+						System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | swipe X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] | notice TEXT | svclose | quit");
 					}
 				}
 				app.screenshot(screen);
@@ -91,8 +91,10 @@ public class Launcher {
 			case "tap":
 				app.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 				break;
-			case "drag":
-				app.drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]), 10);
+			case "drag":	// rests the finger before lifting it, as in placing a piece
+			case "swipe":	// lifts it on the move: a fling
+				app.drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]), 10,
+					w[0].equals("drag") ? 15 : 0);
 				break;
 			case "long":
 				app.longPress(Integer.parseInt(w[1]), Integer.parseInt(w[2]));

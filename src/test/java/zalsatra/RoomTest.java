@@ -61,7 +61,7 @@ public class RoomTest {
 
 	void signIn(IBinder lobby) {
 		app = new App(lobby);
-		waitFor("room list", () -> act().currentScene == act().roomListSc && act().roomListSc.layout.view.surfaceok);
+		waitFor("room list", () -> act().roomListSc != null && act().currentScene == act().roomListSc && act().roomListSc.layout.view.surfaceok);
 	}
 
 	/** Taps the first room and waits for its desks and for me in the room. */

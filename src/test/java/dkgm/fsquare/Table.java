@@ -3,8 +3,6 @@ package dkgm.fsquare;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import fendevo.CViewUnit;
@@ -111,22 +109,9 @@ class Table {
 		app.tap(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
 	}
 
-	void touch(int action, int x, int y, long down) {
-		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-		app.activity().getWindow().getDecorView().dispatchTouchEvent(e);
-		e.recycle();
-	}
-
 	/** Drags the picked piece by its hand board, steadily, and rests the finger before lifting it. */
 	void place(int x1, int y1, int x2, int y2) {
-		long down = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
-		for (int i = 1; i <= 30; i++) {
-			app.frame();
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * Math.min(i, 16) / 16, y1 + (y2 - y1) * Math.min(i, 16) / 16, down);
-		}
-		touch(MotionEvent.ACTION_UP, x2, y2, down);
-		app.frame();
+		app.drag(x1, y1, x2, y2, 16, 14);
 	}
 
 	/** The screen point of board cell (row, col) of the local frame. */
