@@ -73,4 +73,16 @@ public class UpdateTest {
 		assertArrayEquals(Files.readAllBytes(new File("stubs/www/fsquare.apk").toPath()),
 			Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 	}
+
+	// A newer version whose APK can't be had: the code's own alert says the check failed.
+	@Test
+	public void failedDownloadShowsTheAlert() throws Exception {
+		File list = File.createTempFile("gamesurl", ".xml");
+		list.deleteOnExit();
+		Files.writeString(list.toPath(), Files.readString(new File("stubs/www/gamesurl-new.xml").toPath())
+			.replace("fsquare.apk\" help", "none.apk\" help"));
+		System.setProperty("standin.gamesurl", list.getPath());
+		App app = new App(null);
+		assertTrue(app.seen.toString(), app.waitFor(() -> app.dialogTexts().toString().contains("版本检测失败"), 30000));
+	}
 }
