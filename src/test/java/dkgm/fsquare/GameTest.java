@@ -136,6 +136,19 @@ public class GameTest {
 		assertEquals(1, me.m_ChessData[19][0]);
 	}
 
+	// The client's own rule: a first piece away from the own corner gets no Confirm; on the corner it does.
+	@Test
+	public void aFirstPieceOffTheCornerIsRefused() {
+		t.sit(0, 0);
+		assertTrue(t.start());
+		selfView me = t.me();
+		t.tap(me.m_HandChessImg[1]);
+		t.place(229, 238, Table.cell(10, 10)[0], Table.cell(10, 10)[1]);
+		assertFalse(me.m_btnConfirm.IsVisable());
+		t.place(Table.cell(10, 10)[0], Table.cell(10, 10)[1], Table.cell(19, 0)[0], Table.cell(19, 0)[1]);
+		assertTrue(me.m_btnConfirm.IsVisable());
+	}
+
 	// The first at a desk owns it: mode buttons, solo chosen; a tap on team goes to the server, which
 	// tells the table (here a second user's client at the desk).
 	@Test
