@@ -94,7 +94,7 @@ public class Room {
 		case 11020:
 			u.set = b;
 			break;
-		}	// PlayerSet 11020 and the rest are taken without a reply
+		}	// PlayerSet (11020) is kept, and it and the rest get no reply
 	}
 
 	private void act(User u, bistream b) {
