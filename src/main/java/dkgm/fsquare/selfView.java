@@ -1978,7 +1978,7 @@ public class selfView extends playerView
 			}
 		}
 		
-		// m_rtChessBord is set by moveChess, so moveChess must run before this test.
+		// m_rtChessBord is set by moveChess (and moved by ChangeChess), so moveChess must run before this test.
 		if( m_rtChessBord.isEmpty() ) return false;
 
 		if ( m_ChessX >=20 ) return false;
