@@ -284,17 +284,18 @@ public class App {
 	}
 
 	public void tap(int x, int y) {
-		long down = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, x, y, down);
-		waitMs(60);
-		touch(MotionEvent.ACTION_UP, x, y, down);
-		frame();
+		press(x, y, 60);
 	}
 
 	public void longPress(int x, int y) {
+		press(x, y, 1000);
+	}
+
+	/** Puts a finger down at x, y for ms, then lifts it. */
+	void press(int x, int y, long ms) {
 		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x, y, down);
-		waitMs(1000);
+		waitMs(ms);
 		touch(MotionEvent.ACTION_UP, x, y, down);
 		frame();
 	}
