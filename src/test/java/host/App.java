@@ -70,6 +70,8 @@ public class App {
 	int toasts;
 	long last = System.nanoTime();
 	View touched;	// the window of the touch going on
+	/** Sent to the background (HOME): no window of the app is seen. */
+	public boolean away;
 
 	/** Starts FSquare; lobby serves the lobby app's action, null: no lobby app is installed. */
 	public App(IBinder lobby) {
@@ -202,8 +204,24 @@ public class App {
 		return true;
 	}
 
+	/** HOME, or another app coming up: the top activity paused and stopped. */
+	public void home() {
+		stack.get(stack.size() - 1).ctl.pause().stop();
+		away = true;
+		frame();
+	}
+
+	/** Back to the app: the top activity restarted and resumed. */
+	public void resume() {
+		away = false;
+		stack.get(stack.size() - 1).ctl.restart().resume();
+		frame();
+	}
+
 	/** The windows seen, bottom first: the top activity's and those opened over it (dialogs, popups). */
 	List<View> windows() {
+		if (away)
+			return new ArrayList<>();
 		List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
 		List<View> w = new ArrayList<>(all.subList(Math.max(0, all.indexOf(activity().getWindow().getDecorView())), all.size()));
 		for (Started s : stack)

@@ -1,11 +1,15 @@
 package host;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -15,6 +19,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Lobby;
 import standin.StandIn;
@@ -23,10 +28,13 @@ import standin.StandIn;
  * Host side: starts FSquare under Robolectric as its users run it, with the stand-in servers, and drives
  * it by commands read from standard input, one a line:
  * tap X Y | drag X1 Y1 X2 Y2 | swipe X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] |
- * notice TEXT | svclose | quit (so does the end of the input).
+ * home | resume | notice TEXT | svclose | quit (so does the end of the input).
  * The screen goes to shots/screen.png after each command and every 2 s (shot NAME: also shots/NAME.png);
  * toasts and dialog texts are printed as they appear.
- * Options: --lobby serves the lobby app's service, --no-servers starts no stand-in servers.
+ * Options: --lobby serves the lobby app's service, --ssid SESSION starts FSquare with that session as a lobby app
+ * does, --no-servers starts no stand-in servers.
+ * The app's shared preferences are kept in prefs/, as on a device they outlast the process: its shared_prefs
+ * folder is that folder, so they are read at the start and stay written when the app ends.
  */
 public class Launcher {
 
@@ -45,7 +53,16 @@ public class Launcher {
 		public void run() throws Exception {
 			String args = System.getProperty("host.args");
 			StandIn servers = args.contains(" --no-servers ") ? null : StandIn.start();
-			App app = new App(args.contains(" --lobby ") ? new Lobby(servers) : null);
+			File prefs = new File("prefs").getAbsoluteFile();
+			File dir = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+			prefs.mkdirs();
+			dir.getParentFile().mkdirs();
+			Files.createSymbolicLink(dir.toPath(), prefs.toPath());
+			List<String> a = Arrays.asList(args.trim().split("\\s+"));
+			Intent launch = new Intent(Intent.ACTION_MAIN);
+			if (a.contains("--ssid") && a.indexOf("--ssid") + 1 < a.size())
+				launch.putExtra("ssid", a.get(a.indexOf("--ssid") + 1));
+			App app = new App(args.contains(" --lobby ") ? new Lobby(servers) : null, launch);
 			BlockingQueue<String> in = new LinkedBlockingQueue<>();
 			Thread reader = new Thread(() -> {
 				try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -72,7 +89,7 @@ public class Launcher {
 					try {
 						command(app, servers, c);
 					} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-						System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | swipe X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] | notice TEXT | svclose | quit");
+						System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | swipe X1 Y1 X2 Y2 | long X Y | key BACK|MENU|... | text TEXT | wait MS | shot [NAME] | home | resume | notice TEXT | svclose | quit");
 					}
 				}
 				app.screenshot(screen);
@@ -85,6 +102,10 @@ public class Launcher {
 			String rest = c.substring(w[0].length()).trim();
 			if (servers == null && (w[0].equals("notice") || w[0].equals("svclose"))) {
 				System.out.println("no servers: started with --no-servers");
+				return;
+			}
+			if (app.away != w[0].equals("resume") && Arrays.asList("tap", "drag", "swipe", "long", "key", "text", "home", "resume").contains(w[0])) {
+				System.out.println(app.away ? "the app is in the background: resume" : "the app is not in the background");
 				return;
 			}
 			switch (w[0]) {
@@ -114,6 +135,12 @@ public class Launcher {
 					app.screenshot(new File("shots/" + w[1] + ".png"));
 					System.out.println("shot: shots/" + w[1] + ".png");
 				}
+				break;
+			case "home":
+				app.home();
+				break;
+			case "resume":
+				app.resume();
 				break;
 			case "notice":
 				servers.notice(rest);

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import zalsatra.Peer;
 
@@ -179,11 +178,9 @@ public class InGameTest {
 	public void pausingPutsYouOnTrust() {
 		t.sit(0, 0);
 		assertTrue(t.start());
-		List<?> stack = (List<?>) Table.get(t.app, "stack");
-		ActivityController<?> c = (ActivityController<?>) Table.get(stack.get(stack.size() - 1), "ctl");
-		c.pause();
+		t.app.home();
 		t.app.waitMs(500);
-		c.resume();
+		t.app.resume();
 		assertTrue(t.app.waitFor(() -> trustMark() && t.cells(1) > 0, 5000));
 		assertTrue(t.me().m_bTrust);
 		assertEquals("取消托管", Table.get(t.game().menuDisplay.trustBtn, "strName"));
