@@ -39,7 +39,7 @@ import standin.StandIn;
 public class Launcher {
 
 	public static void main(String[] args) {
-		System.setProperty("host.args", " " + String.join(" ", args) + " ");
+		System.setProperty("host.args", String.join(" ", args));
 		Result r = JUnitCore.runClasses(Run.class);
 		for (Failure f : r.getFailures())
 			System.out.println(f.getTrace());
@@ -51,18 +51,18 @@ public class Launcher {
 
 		@Test
 		public void run() throws Exception {
-			String args = System.getProperty("host.args");
-			StandIn servers = args.contains(" --no-servers ") ? null : StandIn.start();
+			List<String> args = Arrays.asList(System.getProperty("host.args").trim().split("\\s+"));
+			StandIn servers = args.contains("--no-servers") ? null : StandIn.start();
 			File prefs = new File("prefs").getAbsoluteFile();
 			File dir = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
 			prefs.mkdirs();
 			dir.getParentFile().mkdirs();
 			Files.createSymbolicLink(dir.toPath(), prefs.toPath());
-			List<String> a = Arrays.asList(args.trim().split("\\s+"));
 			Intent launch = new Intent(Intent.ACTION_MAIN);
-			if (a.contains("--ssid") && a.indexOf("--ssid") + 1 < a.size())
-				launch.putExtra("ssid", a.get(a.indexOf("--ssid") + 1));
-			App app = new App(args.contains(" --lobby ") ? new Lobby(servers) : null, launch);
+			int ssid = args.indexOf("--ssid") + 1;
+			if (ssid > 0 && ssid < args.size())
+				launch.putExtra("ssid", args.get(ssid));
+			App app = new App(args.contains("--lobby") ? new Lobby(servers) : null, launch);
 			BlockingQueue<String> in = new LinkedBlockingQueue<>();
 			Thread reader = new Thread(() -> {
 				try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
