@@ -409,10 +409,12 @@ public class CChat implements BtnClkInterface{
 		}
 		if(m_edtInput != null)
 		{
-			// The views are only hidden, not removed from their layout. Nulling m_edtInput makes
+			// The views are hidden and their layout is removed from the activity. Nulling m_edtInput makes
 			// the next attach build a new layout with fresh views.
 			m_edtInput.setVisibility(View.GONE);
 			m_view.setVisibility(View.GONE);
+			View layout = (View) m_edtInput.getParent();
+			((ViewGroup) layout.getParent()).removeView(layout);
 			
 			m_edtInput = null;
 			m_view = null;
@@ -427,6 +429,7 @@ public class CChat implements BtnClkInterface{
 		{
 			mHandler = null;
 		}
+		m_nBtnState = btnState.CHAT_RECORD.ordinal();
 	}
 	
 	
@@ -579,19 +582,18 @@ public class CChat implements BtnClkInterface{
     	{
 			// The row is shown at once only on the record tab. Other tabs keep it in strChatArray
 			// until the record tab is reopened.
-			if(m_nBtnState == btnState.CHAT_RECORD.ordinal())
-			{
-				list.add(strMsg);
-			}
-    		strChatArray.add(strMsg);
-            // list changes now, but the adapter is told 300 ms later on the UI handler. A redraw
-            // in between can see a list whose size the adapter has not yet been told about.
-            mHandler.postDelayed(new Runnable(){
+			final String msg = strMsg;
+            // history, list and adapter are all updated together on the UI handler.
+            mHandler.post(new Runnable(){
     			public void run() {
-    				
-    				adapter.notifyDataSetChanged();
+    				strChatArray.add(msg);
+    				if(m_view != null && m_nBtnState == btnState.CHAT_RECORD.ordinal())
+    				{
+    					list.add(msg);
+    					adapter.notifyDataSetChanged();
+    				}
     			}
-            }, 300);
+            });
     	}
 	}
 	
