@@ -105,10 +105,11 @@ public class CChess {
 			for(int j=0;j<5;j++)
 				{
 					int nx=0,ny=0;
-					// Images are created only on the first call. Later calls reposition the
-					// existing images but never pass them the new bitmap.
+					// Images are created on the first call; later calls give them the current bitmap.
 					if(m_ChessImage[i][j]==null)
 						m_ChessImage[i][j]=new UtBsaeImg(tmp);
+					else
+						m_ChessImage[i][j].setImg(tmp);
 					// With x=10 and nSrcW=20, column j=2 starts at 50.
 					nx=x+m_nSrcW*j;
 					ny=y+m_nSrcH*i;
