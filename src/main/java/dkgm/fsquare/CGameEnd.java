@@ -273,6 +273,8 @@ public class CGameEnd implements BtnClkInterface {
 				m_sorce[i].DetchSelf();
 			if (m_Block[i] != null && m_Block[i].IsAttached())
 				m_Block[i].DetchSelf();
+			if (m_addSorce[i] != null && m_addSorce[i].IsAttached())
+				m_addSorce[i].DetchSelf();
 		}
 		isAttached = false;
 	}
