@@ -199,7 +199,7 @@ public class CUserTab {
 		boolean isattached=false;
 		for(int i = m_nPrev; i < m_nSize - m_nNext; i++ ) 
 		{
-			if ( m_tab[i].IsAttached() )
+			if ( m_tab[i] != null && m_tab[i].IsAttached() )
 			{
 				isattached = true;
 				break;
@@ -212,7 +212,7 @@ public class CUserTab {
 		for ( int i = m_nPrev; i < m_nSize - m_nNext; i++ )
 		{
 			// The caps are not refreshed.
-			if ( m_tab[i].IsAttached() )
+			if ( m_tab[i] != null && m_tab[i].IsAttached() )
 			{
 				m_tab[i].LVShow(255);
 				m_tab[i].LVRefresh();
@@ -227,7 +227,8 @@ public class CUserTab {
 		for ( int i = m_nPrev; i < m_nSize - m_nNext; i++ )
 		{
 			nnx = nx + i; nny = ny;
-			m_tab[i].LVMoveTo(nnx, nny);
+			if ( m_tab[i] != null )
+				m_tab[i].LVMoveTo(nnx, nny);
 		}
 		m_imgBefore.LVMoveTo(nx, ny);
 		m_imgAfter.LVMoveTo(nx + m_nSize - m_nNext, ny);
