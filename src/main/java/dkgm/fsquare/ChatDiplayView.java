@@ -194,9 +194,9 @@ public class ChatDiplayView extends ViewGroup {
         nx = childLeft+rectSquare.btnChatRecNx;
         ny = childTop+rectSquare.btnChatRecNy;
         histBtn.layout(nx, ny,nx+histBtn.getBmpWidth(),ny+histBtn.getBmpHeight());
-        // Each layout pass resets the buttons to history and face disabled, speed enabled.
+        // Each layout pass sets the history and speed buttons to match m_histflag; face stays disabled.
         // m_histflag and the shown text keep their current values.
-        histBtn.setEnabled(false);
+        histBtn.setEnabled(!m_histflag);
         
         nx = childLeft+rectSquare.btnChatFaceNx;
         ny = childTop+rectSquare.btnChatFaceNy;
@@ -206,7 +206,7 @@ public class ChatDiplayView extends ViewGroup {
         nx = childLeft+rectSquare.btnChatKuaiNx;
         ny = childTop+rectSquare.btnChatKuaiNy;
         speedBtn.layout(nx, ny,nx+speedBtn.getBmpWidth(),ny+speedBtn.getBmpHeight());
-        speedBtn.setEnabled(true);
+        speedBtn.setEnabled(m_histflag);
 	}	
 	
 	public void clear()
