@@ -79,7 +79,7 @@ public class  ContainerView extends ViewGroup{
 		int childbottom = childTop + gameAct.mViewSetHeight;
 		if (talk != null)  talk.layout(childLeft, childTop, childright, childbottom);
 		if (menu != null){
-			int nx = childLeft+(r - l-menuSize.x)/2;
+			int nx = childLeft+(gameAct.mViewSetWidth-menuSize.x)/2;
 			menu.measure(menuSize.x,menuSize.y);
 			menu.layout(nx,childbottom-menuSize.y,nx+menuSize.x,childbottom);
 		}
