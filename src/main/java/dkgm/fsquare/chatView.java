@@ -143,6 +143,7 @@ private int nDwy=0;
 	private void onMouseMove(int x,int y)
 	{
 		int nMoveY=y-nDwy;
+		nDwy=y;
 		int h=getHeight();
 		// Scrolling only happens when the text is taller than the view. The clamps stop the top
 		// from moving below 0 and the bottom from rising above the view height.
