@@ -72,6 +72,7 @@ public class flyPorkView extends CViewUnit{
 		ptt.x=this.GetRect().width()*nId;
 		this.LVChangeRect(ptB.x, ptB.y, ptB.x+nw, ptB.y+nh);
 		myRect.set(ptB.x, ptB.y, ptB.x+nw, ptB.y+nh);
+		paint.setAlpha(255);
 		bStart=true;
 	}
 	public void moveSrcTo(int x,int y)
@@ -94,18 +95,18 @@ public class flyPorkView extends CViewUnit{
 	public void Play(long now){
 		if(!bStart)return;
 		long lng=now-nCurrentTime;
-		// The clamp makes the final step land exactly on ptE, which the end check below relies on.
+		// The clamp keeps the final step at ptE; the end check below ends the flight once the duration has elapsed.
 		if(lng>nLngTime) lng=nLngTime;
 		float dx=vx*lng+ptB.x;
 		float dy=vy*lng+ptB.y;
 		this.LVMoveTo((int)dx, (int)dy);
 		myRect.offsetTo(dx, dy);
-		if((int)dy>(ptE.y-ptB.y)/3){
-			paint.setAlpha(145);
-		}else if((int)dy>(ptE.y-ptB.y)/3*2){
+		if(lng>nLngTime*2/3){
 			paint.setAlpha(80);
+		}else if(lng>nLngTime/3){
+			paint.setAlpha(145);
 		}
-		if((int)dx==ptE.x&&(int)dy==ptE.y)
+		if(lng>=nLngTime)
 		{
 			this.LVChangeRect(ptB.x, ptB.y, ptB.x+nw, ptB.y+nh);
 			bStart=false;
