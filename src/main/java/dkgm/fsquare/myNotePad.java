@@ -70,8 +70,8 @@ public class myNotePad extends CViewUnit {
 	}
 	private void parseTxt(String text,int padding,int w)
 	{
-		// Widths are measured with a new Paint at its default text size, not with m_paint's size.
-		Paint pt=new Paint();
+		// Widths are measured with m_paint, so they match the drawn text size.
+		Paint pt=m_paint;
 		int nsize=text.length();
 		float []widths=new float[nsize];
 		pt.getTextWidths(text, widths);
