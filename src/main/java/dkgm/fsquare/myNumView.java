@@ -47,6 +47,7 @@ public class myNumView extends CViewUnit{
 	public void setNum(int num,int _layer,int dsx,int dsy,int dsw,int dsh)
 	{
 		layer = _layer;
+		updateNum(num);
 		rcSrc = new Rect(0,0,nSrcW,nSrcH);
 		this.LVChangeRect(dsx, dsy, dsx+dsw, dsy+dsh);
 	}
@@ -58,13 +59,13 @@ public class myNumView extends CViewUnit{
 		if(nNum<0) return;
 		if(nNum<9)
 		{
-			nN2 = 0;
+			nN2 = nNum;
 			nN1 = 0;
 		}
-		else if(nNum<99)
+		else if(nNum<100)
 		{
-			nN2 = 0;
-			nN1 = 0;
+			nN2 = nNum%10;
+			nN1 = nNum/10;
 		}
 		else if(nNum<999)
 		{
