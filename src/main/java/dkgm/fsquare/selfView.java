@@ -621,6 +621,8 @@ public class selfView extends playerView
 					ni++;
 				}
 			}
+			m_ChessXw[i] = stoneData.m_ChessData[i][25];
+			m_chessYw[i] = stoneData.m_ChessData[i][26];
 			// dx advances by xWidthGap per piece and returns to xPos at 5, 10, 15 and 20. dy
 			// alternates between the top row and a second row one cell height plus nGap below it.
 			if( i < 5 ){
@@ -711,7 +713,7 @@ public class selfView extends playerView
 			default:
 				break;
 			}
-			switch( m_chessYw[i] ){
+			switch( m_chessStoneYw[i] ){
 			case 1:
 				nOffY = nOffset * 3;
 				break;
@@ -2363,7 +2365,7 @@ public class selfView extends playerView
 			for( int j = 0; j < 20; j++ ){
 				if ( m_ChessData[i][j] == 6 ){
 					m_ChessData[i][j] = 0;
-					if ( m_ChessClueX[i][j].IsAttached() ){
+					if ( m_ChessClueX[i][j] != null && m_ChessClueX[i][j].IsAttached() ){
 						m_ChessClueX[i][j].DetchSelf();
 					}
 				}
@@ -2620,14 +2622,15 @@ public class selfView extends playerView
 				m_dlgChatMsg.AttachChatMsg( dx, dy );
 				// java.util.Timer runs the task on its own background thread, so the detach
 				// happens off the caller's thread.
+				final Timer timer = new Timer();
 				TimerTask myTask =  new TimerTask() {
 					@Override
 					public void run() {
 						cancel();
 						m_dlgChatMsg.DetachChatMsg();
+						timer.cancel();
 					}
 				};
-				Timer timer = new Timer();
 				timer.schedule( myTask, 3000 );
 			}
 		}
