@@ -64,8 +64,9 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 	boolean m_IsMy;
 	boolean m_ismePoint;
 	boolean m_IsPlaying = false;
-	boolean m_playchessAct = false;
-	boolean m_bChessClew = false;
+	volatile boolean m_playchessAct = false;
+	volatile boolean m_bChessClew = false;
+	volatile boolean m_bClewUnBlock = false;
 	public String[] m_strPlayerName = new String[4];
 
 	public tableView(FSquareGame gv)
@@ -324,12 +325,16 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 		boolean isok = false;
 		if (m_playchessAct)
 		{
-			m_chessAct.DeleteData();
-			m_chessAct.InitData();
-			m_chessAct.SetMyClient(gMain, m_bordColor);
-			m_chessAct.SetPoint(m_bordX, m_bordY);
-			m_chessAct.SetBchess(m_oneChess);
-			m_chessAct.SetSpecific();
+			synchronized (m_chessAct)
+			{
+				m_chessAct.DeleteData();
+				m_chessAct.InitData();
+				m_chessAct.SetMyClient(gMain, m_bordColor);
+				m_chessAct.SetPoint(m_bordX, m_bordY);
+				m_chessAct.SetBchess(m_oneChess);
+				m_chessAct.SetSpecific();
+			}
+			final Timer myTimer = new Timer();
 			// Runs on the java.util.Timer thread, not the UI thread, every 70 ms after a 30 ms
 			// delay. The first run holds back the trail effect. The run with nNum 21, about 1500
 			// ms in, cancels the task, turns the trail on, and still plays one more frame.
@@ -339,22 +344,26 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 
 				public void run()
 				{
-					if (nNum == 0)
+					synchronized (m_chessAct)
 					{
-						m_bChessClew = false;
+						if (nNum == 0)
+						{
+							m_bChessClew = false;
+						}
+						if (nNum > 20)
+						{
+							cancel();
+							myTimer.cancel();
+							m_playchessAct = false;
+							m_chessAct.DeleteData();
+							m_bClewUnBlock = true;
+							m_bChessClew = true;
+						}
+						m_chessAct.Play(System.currentTimeMillis());
+						nNum++;
 					}
-					if (nNum > 20)
-					{
-						cancel();
-						m_playchessAct = false;
-						m_chessAct.DeleteData();
-						m_bChessClew = true;
-					}
-					m_chessAct.Play(System.currentTimeMillis());
-					nNum++;
 				}
 			};
-			Timer myTimer = new Timer();
 			myTimer.schedule(myTask, 30, 70);
 			// 设置棋子行走效果
 			m_chessClew.DeleteData();
@@ -388,16 +397,12 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 		// 播放棋子行走效果
 		if (m_bChessClew)
 		{
-			// Both outcomes release message receipt, and the flag is not cleared here. This
-			// therefore runs on each tick until the drop animation task clears it.
-			isok = m_chessClew.Play(now);
-			if (isok)
+			// The trail loops until the next move; message receipt is released once, when the
+			// drop ends.
+			m_chessClew.Play(now);
+			if (m_bClewUnBlock)
 			{
-				m_bChessClew = true;
-				gMain.UnBlockRecv(true);
-			}
-			else
-			{
+				m_bClewUnBlock = false;
 				gMain.UnBlockRecv(true);
 			}
 		}

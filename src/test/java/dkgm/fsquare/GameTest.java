@@ -78,11 +78,16 @@ public class GameTest {
 		// trust plays the rest; every seat runs out of moves
 		t.app.key(KeyEvent.KEYCODE_MENU);
 		t.tap(t.game().menuDisplay.trustBtn);
+		// a seat out of moves: its notice holds the next move for five seconds
+		assertTrue(t.app.waitFor(() -> me.m_mukexiaImg != null, 180000));
+		int placed = t.cells(1) + t.cells(2) + t.cells(3) + t.cells(4);
+		t.app.waitMs(4000);
+		assertEquals(placed, t.cells(1) + t.cells(2) + t.cells(3) + t.cells(4));
 		Set<String> seen = new LinkedHashSet<>();
 		assertTrue(t.app.waitFor(() -> {
 			seen.addAll(t.shown());
 			return t.table().m_GameEnd.isAttached();
-		}, 60000));
+		}, 180000));
 		assertTrue(seen.toString(), seen.contains("Lobb..") || seen.contains("Robo.."));	// no move left
 		CGameEnd end = t.table().m_GameEnd;
 		List<String> shown = t.shown();

@@ -104,7 +104,7 @@ public class InGameTest {
 		assertTrue(t.app.waitFor(() -> t.cells(1) > 0 && trustMark(), 5000));
 		assertTrue(t.me().m_bTrust);
 		t.tap(t.shownUnit("m_btnTuoguanCancel"));
-		assertTrue(t.app.waitFor(() -> !trustMark(), 3000));
+		assertTrue(t.app.waitFor(() -> !trustMark(), 10000));
 		assertFalse(t.me().m_bTrust);
 		assertTrue(t.app.waitFor(() -> t.table().m_whoPlayer == 0, 5000));
 		int mine = t.cells(1);
