@@ -58,7 +58,7 @@ public class CBaseAni extends CViewUnit {
 				nCurrentFram ++;
 				int nx = nCurrentFram*nSrcW;
 				int ny = rcSrc.top;
-				LVChangeRect(nx, ny, nx + nSrcW, ny + nSrcH);
+				rcSrc.set(nx, ny, nx + nSrcW, ny + nSrcH);
 				nCurrentTime = now;
 				LVRefresh();
 			}
