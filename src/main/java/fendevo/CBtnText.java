@@ -37,7 +37,7 @@ public class CBtnText extends CViewUnit{
 		return IsVisable() && state != STATE.DISABLE;
 	}
 	public boolean IsVisable(){
-		return IsAttached();
+		return IsAttached() && GetAtib() != 0;
 	}
 	public void addListener(BtnClkInterface btn){
 		btnclk = btn;
