@@ -44,14 +44,16 @@ public abstract class CViewUnit {
 	
 	private void __init__(int initl,int initt,int initr,int initb,int atib)
 	{
-		int minLeft,maxBottom;
+		int minLeft,minTop,maxRight,maxBottom;
 		
 		minLeft = initl>initr?initr:initl;
+		maxRight = initl>initr?initl:initr;
+		minTop = initt>initb?initb:initt;
 		maxBottom = initt>initb?initt:initb;
 		// Values outside 0..255 become transparent. For example, 300 is stored as 1.
 		m_attribute = (atib<0||atib>255)?transparent:atib;
 		
-		m_VRect.set(minLeft, initt, initr, maxBottom);
+		m_VRect.set(minLeft, minTop, maxRight, maxBottom);
 	}
 	
 	private void __init__(int initl,int initt,int initr,int initb,int sdl,int sdt,int sdr,int sdb,int atib)
@@ -80,7 +82,7 @@ public abstract class CViewUnit {
 
 	public boolean IsShow()
 	{
-		return m_attribute == transparent;
+		return m_attribute != invisible;
 	}
 	
 	/**
