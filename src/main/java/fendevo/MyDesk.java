@@ -233,9 +233,7 @@ public class MyDesk extends CViewUnit
 			//最后看是否在桌子本身上
 			Rect rt = new Rect();
 			final int[] nt = ProxyDesk.deskTrueRect(deskFace, seats.length);
-			final int l = GetRect().left;
-			final int t = GetRect().top;
-			rt.set(nt[0] + l, nt[1] + t, nt[2] + l, nt[3] + t);
+			rt.set(nt[0], nt[1], nt[2], nt[3]);
 			ht = rt.contains(x_desk, y_desk) ? 
 				new RoomViewEvent("Desk", getID(), 0, 0L)
 				: new RoomViewEvent("None", 0, 0, 0L);
