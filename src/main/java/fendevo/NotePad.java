@@ -123,6 +123,12 @@ public class NotePad extends CViewUnit{
 		int nstart=0;//字符串开始点
 		for(int j=0;j<nsize;j++){
 			nleth+=widths[j];
+			if(nleth>fontw&&j>nstart){
+				m_str.add(text.substring(nstart, j));
+				nlen=nleth-widths[j];
+				nstart=j;
+				nleth=widths[j];
+			}
 			if(nleth>=fontw||j==nsize-1){
 				String str;
 				str=text.substring(nstart, j+1);
