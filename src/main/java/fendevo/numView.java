@@ -47,6 +47,7 @@ public class numView extends CViewUnit {
 	
 	public void setNum(int num,int _layer,int dsx,int dsy,int dsw,int dsh){
 		layer=_layer;
+		updateNum(num);
 		rcSrc=new Rect(0,0,nSrcW,nSrcH);
 		LVChangeRect(dsx, dsy,dsx+dsw,dsy+dsh);
 	}
