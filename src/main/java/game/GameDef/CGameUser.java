@@ -70,7 +70,7 @@ public class CGameUser {
 		if (firstBHIndex < -1 || firstBHIndex >= 5) {
 			int i;
 			for (i = 0; i < CUserBhInfo.MAX_BH; i++)
-				if (bhInfo.bhid(i) > 0 && bhInfo.bzzw(bhInfo.bhid(i)) != "") {
+				if (bhInfo.bhid(i) > 0 && !"".equals(bhInfo.bzzw(bhInfo.bhid(i)))) {
 					firstBHIndex = i;
 					break;
 				}
