@@ -95,7 +95,7 @@ public class CUserBhInfo {
 	public long bhright(long bhid) {
 		for (int i = 0; i < MAX_BH; i++) {
 			BhIbfo si = slots[i];
-			if (si.m_bhid == bhid)
+			if (bhid != 0 && si.m_bhid == bhid)
 				return (si.m_bzRight != 0) ? si.m_bzRight : 0;
 		}
 		return 0;
