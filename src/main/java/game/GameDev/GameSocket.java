@@ -110,6 +110,9 @@ public class GameSocket extends Handler {
 	public int connect(String ip, int port,int seed) {
 		initseedTemp=seed;
 		this.lock.lock();
+		if (this.gamesocketRun != null) {
+			this.gamesocketRun.close();
+		}
 		this.gamesocketRun = new GameSocketRun(this);
 		int n = gamesocketRun.connect(ip, port);
 		this.lock.unlock();
@@ -131,7 +134,10 @@ public class GameSocket extends Handler {
 	public int send(byte[] sndbyte, int offset, int nlenth) {
 		int n = 0;
 		this.lock.lock();
-		n = this.gamesocketRun.writeBytes(sndbyte, offset, nlenth);
+		if (this.gamesocketRun != null)
+			n = this.gamesocketRun.writeBytes(sndbyte, offset, nlenth);
+		else
+			n = -1;
 		this.lock.unlock();
 		return n;
 	}
