@@ -207,6 +207,16 @@ public class RoomTest {
 	}
 
 	@Test
+	public void serverGoneIsToldAndLeavesTheRoom() {
+		signIn(new Lobby(standIn));
+		enter();
+		standIn.stop();
+		waitFor("told", () -> dialog("连接被断开!"));
+		app.tap(240, 487);	// OK
+		waitFor("room list", () -> act().currentScene == act().roomListSc);
+	}
+
+	@Test
 	public void shopOpensAndBackLeavesTheRoom() {
 		signIn(new Lobby(standIn));
 		RoomScene room = enter();

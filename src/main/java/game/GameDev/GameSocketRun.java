@@ -19,6 +19,7 @@ import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
@@ -179,7 +180,7 @@ public class GameSocketRun implements Runnable
 		    	boolean needprase = false;
 		    	try
 		    	{
-		    		if(sock.isConnected())
+		    		if(sock.isConnected() && !reachedEnd(sock, inStream))
 		    		{
 			    		int bytesAvailable = inStream.available();
 						if(bytesAvailable > 0)
@@ -433,6 +434,28 @@ public class GameSocketRun implements Runnable
     	}
 	}
 	
+	private boolean reachedEnd(Socket sock, BufferedInputStream in) throws IOException
+	{
+		sock.setSoTimeout(1);
+		try
+		{
+			in.mark(1);
+			if(in.read() < 0)
+			{
+				return true;
+			}
+			in.reset();
+		}
+		catch(SocketTimeoutException e)
+		{
+		}
+		finally
+		{
+			sock.setSoTimeout(0);
+		}
+		return false;
+	}
+	
 	public int connect(String ip, int port)
 	{
 		int ret = 0;
@@ -563,16 +586,26 @@ public class GameSocketRun implements Runnable
 				posend = bylen+1;
 			}
 			
-			synchronized(curSock)
+			lockCurSock.lock();
+			Socket sockNow = curSock;
+			PrintStream outNow = outStream;
+			lockCurSock.unlock();
+			if(sockNow != null && outNow != null)
 			{
-				lockCurSock.lock();   
-				
-				outStream.write(sendb,0,posend);
-				outStream.flush();
-		
-				lockCurSock.unlock();
+				synchronized(sockNow)
+				{
+					lockCurSock.lock();   
+					
+					outNow.write(sendb,0,posend);
+					outNow.flush();
+					if(!outNow.checkError())
+					{
+						ret = 1;
+					}
+			
+					lockCurSock.unlock();
+				}
 			}
-			ret = 1;
 		}
 		return ret;
 	}
