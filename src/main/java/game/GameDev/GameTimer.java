@@ -75,6 +75,20 @@ public class GameTimer extends Handler
 		{
 			tm.cancel();
 			tm = null;
+			task = newTask();
 		}	
+	}
+
+	private TimerTask newTask()
+	{
+		return new TimerTask()
+		{
+			public void run()
+			{
+				Message msg = new Message();
+				msg.what = 0;
+				hd.sendMessage(msg);
+			}
+		};
 	}
 }
