@@ -117,6 +117,10 @@ public class SocketEx implements Runnable
         		}
             	outPutSocket.write(sndbyte,offset,nlenth);
             	outPutSocket.flush();
+            	if(outPutSocket.checkError()){
+            		ShowMsg("writeBytes() IOException.");
+            		this.OnIoError();
+            	}
         	}
         	catch(IOException e)
         	{
@@ -174,6 +178,7 @@ public class SocketEx implements Runnable
         catch(Exception e){
         	e.printStackTrace();
         	this.OnIoError();
+        	return;
         }
         while(IsRunning)
         {
