@@ -154,7 +154,10 @@ public class GameClt extends Handler
         if(gameCltRun != null)
         {
             lock.lock();
-            n = gameCltRun.writeXy(xy, 0);
+            if(gameCltRun != null)
+            {
+                n = gameCltRun.writeXy(xy, 0);
+            }
             lock.unlock();
         }
        
@@ -166,7 +169,10 @@ public class GameClt extends Handler
         if(gameCltRun != null)
         {
             lock.lock();
-            n = gameCltRun.writeXy(xy, nseat);
+            if(gameCltRun != null)
+            {
+                n = gameCltRun.writeXy(xy, nseat);
+            }
             lock.unlock();
         }
 
