@@ -18,7 +18,7 @@ public class cltBufferRun implements Runnable
 {
     private GameClt             handler = null;
     private GameSvr             data = null;
-    private boolean 				running = false;
+    private volatile boolean 		running = false;
     private Thread                 curThread = null;
 
     private List<GameConnectEvent>  mxieyilist = new LinkedList<GameConnectEvent>();
