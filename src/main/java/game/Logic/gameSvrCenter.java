@@ -78,8 +78,9 @@ public class gameSvrCenter implements IProtocalImpl {
 	private boolean testGameCanPlay(IGameUser user) {
 		// 判断是否可以开始游戏，根据不同条件开始游戏
 		// 可以开始时，所有玩家进入准备状态
-		if (   userInterImpl.OnTestDeskCanPlay() == 0 ) {			
+		if (   userInterImpl != null && userInterImpl.OnTestDeskCanPlay() == 0 ) {			
 			for (int i= 0; i < nPlayerCount;i++) {
+				if (!isValidSeat(i) || player[i] == null) continue;
 				// Once the desk can play, every seat goes to state 8 and each change is sent out.
 				player[i].usState = 8;  
 				OnUserStateChanged( player[i] );
@@ -103,7 +104,8 @@ public class gameSvrCenter implements IProtocalImpl {
 			//不用做总人数的判断
 			player[nSeat].usState=6;
 			Log.d("ReqJoinGame",nSeat+"");
-			userInterImpl.OnUserEntered( player[nSeat],false ); 			
+			if(userInterImpl != null)
+				userInterImpl.OnUserEntered( player[nSeat],false ); 			
 			onDeskStateChanged( player[nSeat]  );    //当进入成功时，主动发出桌子状态改变消息
 			GameUserJoined joined=new GameUserJoined();
     		joined.cuid = player[nSeat].getSitorder();
