@@ -8,6 +8,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import zy.gameUtil.Debug;
 
 public class BitmapLoader {
@@ -22,15 +25,24 @@ public class BitmapLoader {
 	public static Bitmap LoadRes(String filename, Activity gameAct) {
 		// Returns null when the asset cannot be opened or decoded, so callers must handle null.
 		Bitmap bmp = null;
+		InputStream is = null;
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = false;
 			opts.inDither = true;
-			bmp = BitmapFactory.decodeStream(gameAct.getAssets().open(filename),
-					new Rect(), opts);
+			is = gameAct.getAssets().open(filename);
+			bmp = BitmapFactory.decodeStream(is, new Rect(), opts);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Debug.error("Texture.getBitmap() error, bad asset?");
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bmp;
 	}
@@ -81,7 +93,7 @@ public class BitmapLoader {
 		Paint mypt = new Paint();
 		mypt.setColor(Color.WHITE);
 		mypt.setTextSize(14);
-		canvas.drawText(text, rc.left, (rc.top - 14) / 2, mypt);
+		canvas.drawText(text, rc.left, (rc.height() + 14) / 2, mypt);
 
 		canvas.save(Canvas.ALL_SAVE_FLAG);
 		// Restore the canvas
