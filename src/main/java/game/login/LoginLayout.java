@@ -660,7 +660,7 @@ public class LoginLayout extends LinearLayout {
 					if(sname[i].equals(strName)){
 						bfind=true;
 						spwd[i]="";
-						if(selBtn.getSel()==true){
+						if(selBtn.getSel()==true&&!strPwd.contains("$")){
 							spwd[i]=strPwd;
 						}
 						break;
@@ -675,7 +675,7 @@ public class LoginLayout extends LinearLayout {
 			}
 			
 			if(bfind==false){
-				if(selBtn.getSel()==true){
+				if(selBtn.getSel()==true&&!strPwd.contains("$")){
 					nameStr+="$"+strName;
 					pwdStr+="$"+strPwd;
 				}else{
