@@ -84,7 +84,7 @@ public class buttonView extends TextView {
             state = 1;
         }
 
-        else if (naction == MotionEvent.ACTION_UP) {
+        else if (naction == MotionEvent.ACTION_UP || naction == MotionEvent.ACTION_CANCEL) {
             state = 0;
         }
 
