@@ -96,7 +96,8 @@ public class imgBtn extends ImageButton {
             invalidate();
         }
 
-        else if (naction == MotionEvent.ACTION_UP) {
+        else if (naction == MotionEvent.ACTION_UP
+                || naction == MotionEvent.ACTION_CANCEL) {
             state = 0;
             invalidate();
         }
