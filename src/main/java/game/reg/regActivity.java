@@ -76,11 +76,14 @@ public class regActivity extends Activity {
 		
 		myApplication.getInstance().addActivity(this);
 		
-		if(regWeb == null)	regWeb = new regContian(this);
-		
-		setContentView(regWeb);
-		
-		regWeb.LoadUrl();
+		if(regWeb == null)
+		{
+			regWeb = new regContian(this);
+			
+			setContentView(regWeb);
+			
+			regWeb.LoadUrl();
+		}
 		
 		super.onResume();
 	}
