@@ -90,6 +90,7 @@ public class ARACrypt {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				return;
 			}
 		}
 		else
@@ -132,6 +133,7 @@ public class ARACrypt {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				return;
 			}
 		}
 		else
