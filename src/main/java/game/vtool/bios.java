@@ -53,7 +53,7 @@ public class bios {
         this.head = start;
         this.pcurr = start;
 
-        this.end = len;
+        this.end = start + len;
     }
 
     /**
