@@ -52,7 +52,7 @@ public class bistream extends bios
             BaseTypeUtil.bException("bistream" + biex.getnString(4));
         if(this.getavail() < 1)
             BaseTypeUtil.bException("bistream" + biex.getnString(1));
-        int x = BaseTypeUtil.GetInt(this.pbase[pcurr]);
+        int x = this.pbase[pcurr];
         pcurr++;
         return x;
     }
@@ -240,7 +240,11 @@ public class bistream extends bios
         }
         biosexception biex = new biosexception(4);
         if (this.pbase == null)BaseTypeUtil.bException(biex.getnString(4));
-        if (this.getavail() < len)BaseTypeUtil.bException(biex.getnString(1));
+        if (this.getavail() < len)
+        {
+            BaseTypeUtil.bException(biex.getnString(1));
+            throw new IndexOutOfBoundsException(biex.getnString(1));
+        }
         for (int i = 0; i < len; i++) {
             x[index + i] = this.pbase[pcurr + i];
         }
