@@ -253,7 +253,7 @@ public class bostream extends bios {
 		// Capacity is checked for the whole run before any byte is copied.
 		if (getavail() < len) {
 			BaseTypeUtil.bException(errors
-					.getnString(4));
+					.getnString(2));
 		}
 
 		for (int i = 0; i < len; i++) {
