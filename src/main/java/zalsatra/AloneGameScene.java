@@ -335,8 +335,8 @@ public class AloneGameScene extends mSecene
 		gameRunFlagForOldMode=-1;
 		gameclickalertexit=0;
 		gameState= (byte) 0;
-		// The closing thread is started at most once, because closth is never cleared.
-		if(closth==null)
+		// A new closing thread is started unless the previous one is still running.
+		if(closth==null || !closth.running)
 		{
 			closth=new thred();//启动关闭单机连接的线程
 			closth.start();
@@ -719,19 +719,15 @@ public class AloneGameScene extends mSecene
 		@Override
 		public void run() 
 		{ 
-			// Repeats every 10 ms until stop is called.
-			while(running)
+			// Closes the connection once, unless stop was called first.
+			if(running)
 			{
 				if(connectGame!=null)
 					connectGame.close();
 				connectGame=null;
 				gameAct.gameService=null;
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 			}			
+			running=false;
 		}
 	}
 
