@@ -574,7 +574,7 @@ public abstract class GameActivity extends Activity implements IPlayImpl
 		}
 		if(bAnlone==0)
 			ret=onNetWorkKeyDown(keyCode, event);
-		else
+		else if(bAnlone!=-1)
 			ret=onAloneKeyDown(keyCode, event);
 		if(ret)
 			return true;
@@ -759,6 +759,7 @@ public abstract class GameActivity extends Activity implements IPlayImpl
 		if(bAnlone==-1)
 		{
 			super.onPause();
+			return;
 		}
 		
 		if(bAnlone==0)
