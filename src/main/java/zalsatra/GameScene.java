@@ -388,6 +388,7 @@ public class GameScene extends mSecene
 	            {//游戏启始信息包(进入游戏时的启动数据)
 	            	RspStartupGameInfo stratup=new RspStartupGameInfo();
 	            	stratup.OnRead(bios);
+	            	mDeskId=stratup.deskId;
 	       
 	                // From here on IsEnteredGame() is true, and chat and leave packets may be
 	                // sent.
