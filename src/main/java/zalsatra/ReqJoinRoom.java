@@ -26,7 +26,7 @@ class ReqJoinRoom extends Protocol {
 		m_ruid = bs.readUint64();
 		m_cause = bs.readShort();
 		m_userip = bs.readInt();
-		m_lock = bs.readString2(50);
+		m_character = bs.readString2(50);
 		m_lock = bs.readString2(50);
 	}
 	@Override
@@ -36,7 +36,7 @@ class ReqJoinRoom extends Protocol {
 		bs.writeUint64(m_ruid);
 		bs.writeShort(m_cause);
 		bs.writeInt(m_userip);
-		bs.writeString2(m_lock,50);
+		bs.writeString2(m_character,50);
 		bs.writeString2(m_lock,50);
 	}
 	public SessionID m_ssid;
