@@ -214,7 +214,7 @@ public class RoomListScene extends Scene implements BtnClkInterface {
 					int njg = RoomlistSceneConst.nJiangeW[type];
 					int nH = RoomlistSceneConst.nOneH[type];
 					Rect rc = new Rect(0, 0, 0, 0);
-					int l = rcList.top + njg;
+					int l = njg;
 					int r = nlistwdW - njg;
 					int i = rcList.top + njg + nH;
 
@@ -231,8 +231,8 @@ public class RoomListScene extends Scene implements BtnClkInterface {
 					for (i = 0; i < nrow; i++) {
 						// Uses the same row formula as the buttons, so bars line up with button
 						// rows.
-						int t = (i + 1) * njg + i * nH;
-						int b = (i + 1) * njg + (i + 1) * nH;
+						int t = rcList.top + (i + 1) * njg + i * nH;
+						int b = rcList.top + (i + 1) * njg + (i + 1) * nH;
 						rc.set(l, t, r, b);
 						canvas.drawRect(rc, pt);
 					}
