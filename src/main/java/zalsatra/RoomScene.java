@@ -195,7 +195,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 			ReqLeaveRoom lv=new ReqLeaveRoom();
             connectRoom.Send(lv);
 		}
-		connectRoom.close();;
+		if(connectRoom!=null) connectRoom.close();
 		connectRoom=null;//移出去
 	}
 	
@@ -825,7 +825,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 			if (gameScene != null)
 			{
 				if(gameAct.libType==1){
-				((GameInterfaceN) gameScene.gameinterface).onChatSystemText(msg.msg);
+				if (gameScene.gameinterface != null) ((GameInterfaceN) gameScene.gameinterface).onChatSystemText(msg.msg);
             	}else{
             		gameScene.OnGameChatOutputSystemMsg(msg.msg, 4);
             	}
@@ -866,7 +866,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 			if (gameScene != null)
 			{
 				if(gameAct.libType==1){
-				((GameInterfaceN) gameScene.gameinterface).onChatSystemText("道具使用失败");
+				if (gameScene.gameinterface != null) ((GameInterfaceN) gameScene.gameinterface).onChatSystemText("道具使用失败");
             	}else{
             		gameScene.OnGameChatOutputSystemMsg("道具使用失败", 4);
             	}
@@ -1573,7 +1573,7 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 		if(msg.length()>0)
 		{
 			strmsg = "操作失败[" + flag + "," + msg + "]";
-			Alert.show(strmsg, "进入失败", gameAct,this);
+			Alert.show("进入失败", strmsg, gameAct);
 		}else{
 			Boolean gobank = false;
 			switch(flag){
@@ -1996,8 +1996,9 @@ public class RoomScene extends Scene implements IPlayImpl,IProtocalImpl,IRoomImp
 		                		        		                 
 		                	  if (otherDskId!= 65535)//在座位上
 		                      {
-		                		  if(me.getVipLv() < pPlayer.getVipLv()){
+		                		  if(me.getVipLv() <= pPlayer.getVipLv()){
 		                			   Alert.show("会员操作","对方VIP会员等级与你相同或者高于你，你不能请他/她离开座位。是否转到商城？",gameAct,false);
+		                			   return;
 		                		  }
 
 					                  VipUse vuse=new VipUse();
