@@ -314,7 +314,7 @@ public class User {
 		// Only -2, the unsearched state, reaches this search; -1 and 0..4 are reused as found.
 		if(firstBHIndex <-1|| firstBHIndex >=5){
 			for(i = 0;i<5;i++ ){
-				if(bhInfo.bhid(i)>0 && bhInfo.bzzw(bhInfo.bhid(i))!="") {firstBHIndex=i;break;}
+				if(bhInfo.bhid(i)>0 && !"".equals(bhInfo.bzzw(bhInfo.bhid(i)))) {firstBHIndex=i;break;}
 			}
 			if(firstBHIndex <-1|| firstBHIndex >=5){
 				for(i = 0;i<5;i++ ){
