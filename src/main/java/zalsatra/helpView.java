@@ -76,6 +76,7 @@ public class helpView extends ViewGroup
         // The context must be a GameActivity, or this cast throws ClassCastException.
         gameact = (GameActivity) context;
         type	= _type;
+        setWillNotDraw(false);
         //获取图片到内存 
         bmpBg   = systemRes.getBitmapEx(constRes.pixelResID.res_hpbg);
         bmpFont = systemRes.getBitmapEx(constRes.pixelResID.res_hpfont);
