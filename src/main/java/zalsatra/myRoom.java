@@ -425,7 +425,7 @@ public class myRoom{
 				}				
 			}else{//向下移动
 				if(rmRect.top<=0){
-					int nowM=rmRect.height()-nWdH-Math.abs(rmRect.top);
+					int nowM=Math.max(0,rmRect.height()-nWdH-Math.abs(rmRect.top));
 					if(Math.abs(nMoveY)>nowM){
 						nMoveY=-nowM;
 					}
