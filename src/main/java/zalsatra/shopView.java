@@ -227,6 +227,15 @@ public class shopView extends ViewGroup{
 		bgBtn.setStatus(2);  
 		scBtn.setStatus(0);
 		pb.onFinish(false); 
+		myWeb.resumeTimers();
+		try{
+			Class.forName("android.webkit.WebView") 
+			  .getMethod("onResume",(Class[]) null) 
+			  .invoke(myWeb,(Object[]) null); 
+		}catch(Exception ex){
+			
+		} 
+		CookieSyncManager.createInstance(getContext()).startSync(); 
 		myWeb.getSettings().setJavaScriptEnabled(true); 
 		myWeb.loadUrl(url);
 		myWeb.setWebViewClient(new myWebViewClient()); 
