@@ -56,7 +56,7 @@ public class systemRes {
 		
 		if(gameRes[ImgId]==null)
 		{
-			PathRes = "systemRes/games/lpixle";
+			PathRes = "systemRes/games/lpixle/";
 			if(activity.mWdType == 2)PathRes = "systemRes/games/hpixle/";
 			else if(activity.mWdType == 1)PathRes ="systemRes/games/mpixle/";
 			
@@ -92,7 +92,7 @@ public class systemRes {
 	public static Bitmap getBitmapEx(int nId,Activity act)
 	{
 		String PathRes = "";
-		if(nId >= constRes.SystemResID.res_max.ordinal())return null;
+		if(nId >= constRes.pixelResID.res_max.ordinal())return null;
 		
 		if(bufferBmp[nId]==null)
 		{
@@ -744,6 +744,19 @@ public class systemRes {
 					
 				}
 				img_Prop16Icon[i] = null;
+			}
+		}
+		
+		if(img_sexIcon!=null)
+		{
+			for (int i = 0; i < img_sexIcon.length; i++) 
+			{
+				if (img_sexIcon[i] != null)
+				{
+					if(!img_sexIcon[i].isRecycled())img_sexIcon[i].recycle();
+					
+				}
+				img_sexIcon[i] = null;
 			}
 		}
 		
