@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapLoader {
@@ -30,6 +31,14 @@ public class BitmapLoader {
 			  } catch (Exception e) {
 				  e.printStackTrace();
 				  Debug.error("Texture.getBitmap() error, bad asset?" + filename);
+			  } finally {
+				  if (is != null) {
+					  try {
+						  is.close();
+					  } catch (IOException e) {
+						  e.printStackTrace();
+					  }
+				  }
 			  }
 		return bmp;
 	}
@@ -60,7 +69,7 @@ public class BitmapLoader {
 		Paint mypt = new Paint();
 		mypt.setColor(Color.WHITE);
 		mypt.setTextSize(14);
-		canvas.drawText(str, rc.left, (int)(rc.top-14)/2, mypt);
+		canvas.drawText(str, rc.left, (int)(rc.top+rc.bottom+14)/2, mypt);
 		canvas.save(Canvas.ALL_SAVE_FLAG);
 		canvas.restore();
 
