@@ -118,6 +118,7 @@ public class DownLoadApk implements Runnable{
 			}
 			catch (Exception e)
 			{
+				info = null;
 				if (info == null)
 				{
 					bRet = true;
@@ -131,7 +132,7 @@ public class DownLoadApk implements Runnable{
 			}
 			String verLocal = info.versionName;
 			ver = tmpdata.ver;
-			if (ver.equals("") || ver == null)
+			if (ver == null || ver.equals(""))
 				ver = "0";
 			float gLocalV = Float.parseFloat(verLocal);
 			float gOnlineV = Float.parseFloat(ver);
