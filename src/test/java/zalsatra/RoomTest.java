@@ -3,6 +3,7 @@ package zalsatra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,18 @@ public class RoomTest {
 		app.tap(118, 131);	// an empty desk: it takes the password set
 		waitFor("seated", () -> me.desk != null);
 		assertEquals("77", me.desk.pwd);
+	}
+
+	@Test
+	public void settingsWithAnEmptyNumberAreNotSaved() {
+		signIn(new Lobby(standIn));
+		enter();
+		app.tap(240, 760);	// Set
+		app.tap(265, 499);	// the silver floor, emptied
+		app.key(KeyEvent.KEYCODE_DEL);
+		app.tap(417, 203);	// OK
+		waitFor("told", () -> dialog("请输入正确的数字！"));
+		assertNull(standIn.accounts.get("lobby").set);
 	}
 
 	@Test

@@ -75,7 +75,11 @@ public class GameSettingDlg extends ViewGroup {
 		setImpl=_setImpl;
 	}
 	public void onOk(){
-		OnSeting();
+		try{
+			OnSeting();
+		}catch(NumberFormatException e){
+			Alert.show("请输入正确的数字！", gameAct);
+		}
 	}
 	/**
 	 * Prefs file and keys must match OnSeting. Missing keys fall back to the same defaults the
@@ -125,22 +129,22 @@ public class GameSettingDlg extends ViewGroup {
 		int blck=0;
 		if(bl)
 			blck=1;
-		float dx=Float.parseFloat(niew.dxEdit.getText().toString());
+		float dx=niew.dxChk.isChecked()?Float.parseFloat(niew.dxEdit.getText().toString()):0;
 		// No lower bound is needed because dxEdit's key listener accepts no '-'.
 		if(dx>100){
 			dx=100;
 		}
-		int sd=Integer.parseInt(niew.sdEdit.getText().toString());
+		int sd=niew.sdChk.isChecked()?(int)Double.parseDouble(niew.sdEdit.getText().toString()):0;
 		// Caps sit just below Integer.MAX_VALUE (2147483647).
 		if(sd>2000000000){
 			sd=2000000000;
 		}
-		 int jf=Integer.parseInt(niew.jfEdit.getText().toString());
+		 int jf=(int)Double.parseDouble(niew.jfEdit.getText().toString());
 		 if(jf>2000000000)
 			 jf=2000000000;
 		 if(jf<-2000000000)
 			 jf=-2000000000;
-		 int jb=Integer.parseInt(niew.jbEdit.getText().toString());
+		 int jb=(int)Double.parseDouble(niew.jbEdit.getText().toString());
 		 if(jb>2000000000)
 		    	jb=2000000000;
 		 String pwd=niew.pwdEdit.getText().toString();
