@@ -19,6 +19,8 @@ public class HttpDownload {
 	{
 		String path = Environment.getExternalStorageDirectory().getPath() + "/" + gameName;
 		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try
 		{
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -28,8 +30,8 @@ public class HttpDownload {
 				return false;
 			int total = conn.getContentLength();
 			handler.sendMessage(handler.obtainMessage(0, 0, 0));
-			InputStream is = conn.getInputStream();
-			FileOutputStream fos = new FileOutputStream(path);
+			is = conn.getInputStream();
+			fos = new FileOutputStream(path);
 			byte[] buf = new byte[bufSize];
 			int done = 0, percent = 0, n;
 			while ((n = is.read(buf)) != -1)
@@ -53,6 +55,10 @@ public class HttpDownload {
 		}
 		finally
 		{
+			if (fos != null)
+				try { fos.close(); } catch (Exception e) { }
+			if (is != null)
+				try { is.close(); } catch (Exception e) { }
 			if (conn != null)
 				conn.disconnect();
 		}
