@@ -21,6 +21,7 @@ import org.w3c.dom.NodeList;
 public class ReadSvrXml {
 
 	private static Vector<lgnSvrData> srvData = new Vector<lgnSvrData>();
+	private static boolean readOk = false;
 	
 	public static Vector<lgnSvrData> getSrvData()
 	{
@@ -41,6 +42,7 @@ public class ReadSvrXml {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			ReadInputStream(is);
+			if(!readOk) boland = false;
 			is.close();
 		} 
 		catch (IOException e) 
@@ -64,7 +66,7 @@ public class ReadSvrXml {
 			InputStream in = assets.open(name);
 			ReadInputStream(in);
 			in.close();
-			boland = true;
+			boland = readOk;
 		} 
 		catch (IOException e) 
 		{
@@ -80,11 +82,8 @@ public class ReadSvrXml {
 
 		InputStream is = HttpNetWork.requestHTTPClient(urlstr, null);
 		if(is ==null) return false;
-		if(srvData != null)
-		{
-			srvData.clear();
-		}
 		ReadInputStream(is);
+		boland = readOk;
 		try 
 		{
 			is.close();
@@ -98,6 +97,8 @@ public class ReadSvrXml {
 	
 	private static void ReadInputStream(InputStream in) 
 	{
+		readOk = false;
+		Vector<lgnSvrData> tmpData = new Vector<lgnSvrData>();
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = null;
@@ -121,8 +122,11 @@ public class ReadSvrXml {
 				tmp.port = Integer.parseInt(list.getNamedItem("port").getNodeValue());
 				tmp.isp = Integer.parseInt(list.getNamedItem("isp").getNodeValue());
 				tmp.prov = Integer.parseInt(list.getNamedItem("province").getNodeValue());
-				srvData.add(tmp);
+				tmpData.add(tmp);
 			}
+			srvData.clear();
+			srvData.addAll(tmpData);
+			readOk = true;
 		}catch (Exception e) 
 		{
 
