@@ -28,7 +28,7 @@ public class ReadUpdata {
 			for(int i =0 ; i < size; i ++)
 			{
 				GameData tmp = data[i];
-				if(tmp.game.equals(strname))
+				if(tmp != null && tmp.game.equals(strname))
 				{
 					return tmp;
 				}
@@ -50,6 +50,7 @@ public class ReadUpdata {
 		InputStream is = HttpNetWork.requestHTTPClient(urlstr, null);
 		if(is ==null) return false;
 		ReadInputStream(is);
+		boland = data != null;
 		try 
 		{
 			is.close();
@@ -74,7 +75,7 @@ public class ReadUpdata {
 			InputStream in = assets.open(name);
 			ReadInputStream(in);
 			in.close();
-			boland = true;
+			boland = data != null;
 		} 
 		catch (IOException e) 
 		{
@@ -135,7 +136,7 @@ public class ReadUpdata {
 		} 
 		catch (Exception e) 
 		{
-
+			data = null;
 		}
 	}
 }
