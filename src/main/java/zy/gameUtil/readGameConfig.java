@@ -20,6 +20,7 @@ import org.w3c.dom.NodeList;
 
 public class readGameConfig {
 	private static Vector<gameConfig> gmData = new Vector<gameConfig>();
+	private static boolean readOk = false;
 	
 	public static Vector<gameConfig> getGame(){
 		return gmData;
@@ -41,6 +42,7 @@ public class readGameConfig {
             InputStream is=conn.getInputStream(); 
             ReadInputStream( is );
             is.close();
+            b = readOk;
         }    
         catch (IOException e) {    
             b = false;
@@ -61,7 +63,7 @@ public class readGameConfig {
 			InputStream in = assets.open(xml);
 			ReadInputStream( in );
 			in.close();
-            b = true;
+            b = readOk;
 		}
 		catch( IOException e )
 		{
@@ -73,6 +75,7 @@ public class readGameConfig {
 	}
 	private static void ReadInputStream( InputStream in )
 	{
+		readOk = false;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -97,10 +100,11 @@ public class readGameConfig {
 				tmp.imgname = list.getNamedItem("imgname").getNodeValue();
 				gmData.add( tmp );
 			}
+			readOk = true;
 		}
 		catch(Exception e )
 		{
-
+			gmData.clear();
 		}
 	}
 	
