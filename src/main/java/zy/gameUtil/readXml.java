@@ -27,6 +27,7 @@ public class readXml {
 	private static Vector<RoomData> rooms = new Vector<RoomData>();
 	private static Vector<ServerData> servers = new Vector<ServerData>();
 	private static Vector<urlData> urls = new Vector<urlData>();
+	private static boolean parseOk = false;
 	
 	public static Vector<RoomData> getRooms() {
 		return rooms;
@@ -179,13 +180,14 @@ public class readXml {
 		{
 			
 		}
-        result = true;    
+        result = parseOk;    
         return result;
 	}
 	 
 	private static void ReadInputStream( InputStream in, String gameName )
 	{
 		int i;
+		parseOk = false;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -240,9 +242,13 @@ public class readXml {
 				tmp.name = list.getNamedItem("name").getNodeValue();
 				urls.add( tmp );
 			}
+			parseOk = true;
 		}
 		catch(Exception e )
 		{
+			rooms.clear();
+			servers.clear();
+			urls.clear();
 			
 		}
 	}
