@@ -24,6 +24,7 @@ public class txtLogUtil {
         String targetPath = fold + FILENAME + SUFFIX;
         try {
             if (osw==null) {
+            	new File(fold).mkdirs();
             	osw = new FileOutputStream(new File(targetPath));
 			}
             osw.write(sb.getBytes());
