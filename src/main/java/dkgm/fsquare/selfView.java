@@ -2575,14 +2575,15 @@ public class selfView extends playerView
 				}
 				m_dlgChatFace.SetInfo( strName, strLevel, score, win, peace, lost, escape, winpercent );
 				m_dlgChatFace.AttachChatFaceDlg( dx, dy );
+				final Timer timer = new Timer();
 				TimerTask myTask =  new TimerTask() {
 					@Override
 					public void run() {
 						cancel();
 						m_dlgChatFace.DetachChatFaceDlg();
+						timer.cancel();
 					}
 				};
-				Timer timer = new Timer();
 				timer.schedule( myTask, 3000 );
 			}
 		}else if (m_dlgChat.m_nBtnState == CChat.btnState.CHAT_KUAI.ordinal()){
@@ -2720,14 +2721,15 @@ public class selfView extends playerView
 			m_dlgChatFace.SetHeadId( gMain.player[nPlayer].m_headId );
 			m_dlgChatFace.SetInfo( strName, strLevel, score, win, peace, lost, escape, winpercent );
 			m_dlgChatFace.AttachChatFaceDlg( dx, dy );
+			final Timer timer = new Timer();
 			TimerTask myTask =  new TimerTask() {
 				@Override
 				public void run() {
 					cancel();
 					m_dlgChatFace.DetachChatFaceDlg();
+					timer.cancel();
 				}
 			};
-			Timer timer = new Timer();
 			timer.schedule( myTask, 3000 );
 		}
 	}

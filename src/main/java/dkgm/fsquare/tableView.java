@@ -881,6 +881,7 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 		gMain.player[bPlayer].sName.AttachImage(gMain.uiViewManager);
 		selfView me = (selfView) gMain.player[0];
 		me.AttachMukexia(gMain.player[bPlayer].m_strName[bPlayer]);
+		final Timer myTime = new Timer();
 		TimerTask myTask = new TimerTask()
 		{
 			@Override
@@ -891,9 +892,9 @@ public class tableView implements ITimer, IPadClk, BtnClkInterface
 				// 脱离无可下提示图
 				me.DetachMukexia();
 				gMain.UnBlockRecv(true);
+				myTime.cancel();
 			}
 		};
-		Timer myTime = new Timer();
 		myTime.schedule(myTask, 5000);
 	}
 
