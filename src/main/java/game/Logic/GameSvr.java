@@ -276,7 +276,10 @@ public class GameSvr
         if(gameSvrRun != null)
         {
             lock.lock();
-            n = gameSvrRun.writeXy(xy);
+            if(gameSvrRun != null)
+            {
+                n = gameSvrRun.writeXy(xy);
+            }
             lock.unlock();
         }
         return n;
@@ -288,7 +291,10 @@ public class GameSvr
         if(gameSvrRun != null)
         {
             lock.lock();
-            n = gameSvrRun.writeXy(xy, pUser);
+            if(gameSvrRun != null)
+            {
+                n = gameSvrRun.writeXy(xy, pUser);
+            }
             lock.unlock();
         }
 
