@@ -117,6 +117,7 @@ public class ReadGameXML
 				XmlArrRead[i][1] = list.getNamedItem(jf).getNodeValue();
 			}
 		} catch (Exception e) {
+			XmlArrRead = null;
 		}
 	}
 
