@@ -193,7 +193,7 @@ import android.widget.ImageButton;
 				  state=1;
 				  invalidate();
 			  }else
-			  if (naction==MotionEvent.ACTION_UP)
+			  if (naction==MotionEvent.ACTION_UP || naction==MotionEvent.ACTION_CANCEL)
 			  {
 				  state=2;
 				  if (ncount==3) state=0;
