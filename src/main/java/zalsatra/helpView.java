@@ -235,6 +235,14 @@ public class helpView extends ViewGroup
     	// The bar is reset on every call; only a progress of exactly 100 marks it finished again.
     	pb.onFinish(false);//进度条置为未完成
     	//设置WebView是否开启JavaScript 
+    	myWeb.resumeTimers();
+    	try {
+    		Class.forName("android.webkit.WebView")
+    				.getMethod("onResume", (Class[]) null)
+    				.invoke(myWeb, (Object[]) null);
+    	} catch (Exception e) {
+    	}
+    	CookieSyncManager.createInstance(getContext()).startSync();
     	myWeb.getSettings().setJavaScriptEnabled(true);
     	//设置WebView加载页面的地址 
     	myWeb.loadUrl(url);
