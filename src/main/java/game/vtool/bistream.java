@@ -38,7 +38,10 @@ public class bistream extends bios
         if(this.pbase == null)
             BaseTypeUtil.bException("bistream" + biex.getnString(4));
         if(this.getavail() < 1)
+        {
             BaseTypeUtil.bException("bistream" + biex.getnString(1));
+            throw new IndexOutOfBoundsException(biex.getnString(1));
+        }
 
         int x = BaseTypeUtil.GetInt(this.pbase[pcurr]);
         pcurr++;
@@ -51,7 +54,10 @@ public class bistream extends bios
         if(this.pbase == null)
             BaseTypeUtil.bException("bistream" + biex.getnString(4));
         if(this.getavail() < 1)
+        {
             BaseTypeUtil.bException("bistream" + biex.getnString(1));
+            throw new IndexOutOfBoundsException(biex.getnString(1));
+        }
         int x = this.pbase[pcurr];
         pcurr++;
         return x;
@@ -274,7 +280,11 @@ public class bistream extends bios
         }
         biosexception biex = new biosexception(4);
         if (this.pbase == null)BaseTypeUtil.bException(biex.getnString(4));
-        if (this.getavail() < len)BaseTypeUtil.bException(biex.getnString(1));
+        if (this.getavail() < len)
+        {
+            BaseTypeUtil.bException(biex.getnString(1));
+            throw new IndexOutOfBoundsException(biex.getnString(1));
+        }
         for (int i = 0; i < len; i++) {
             // Stream bytes b0..b(len-1) land reversed: x[index] gets b(len-1) and x[index+len-1]
             // gets b0.
