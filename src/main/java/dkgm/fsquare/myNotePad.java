@@ -81,6 +81,12 @@ public class myNotePad extends CViewUnit {
 		for(int j=0;j<nsize;j++)
 		{
 			nleth+=widths[j];
+			if(nleth>fontw&&j>nstart)
+			{
+				m_str.add(text.substring(nstart,j));
+				nstart=j;
+				nleth=widths[j];
+			}
 			if(nleth>=fontw||j==nsize-1)
 			{
 				String str=text.substring(nstart,j+1);
