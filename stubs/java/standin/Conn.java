@@ -1,6 +1,6 @@
 /*
  * Stand-in servers (not the real ones): the server end of one client connection, login, room or
- * game. Framing, key exchange and the per-frame ARACrypt of protocol.md §1, with the client's own
+ * game. Framing, key exchange and the per-frame ARACrypt, with the client's own
  * codec classes.
  */
 package standin;
@@ -50,7 +50,7 @@ public class Conn extends Thread implements Closeable {
 					p = new byte[255];
 					in.readFully(p, 0, 2);
 					int l = (p[0] & 0xff) | (p[1] & 0xff) << 8;
-					// the client sends a 255-byte payload with the short header ff (protocol.md §1.1);
+					// the client sends a 255-byte payload with the short header ff;
 					// only a chat is that long
 					byte[] id = keyed ? crypt(Arrays.copyOf(p, 2)) : p;
 					if (l < 256 || ((id[0] & 0xff) | (id[1] & 0xff) << 8) == 24001)

@@ -1,6 +1,6 @@
 /*
  * Stand-in room server (not the real one): a room of DESKS desks and its users; join and leave,
- * sit, stand, watch, props and the VIP kick (protocol.md §2.3-2.13).
+ * sit, stand, watch, props and the VIP kick.
  */
 package standin;
 

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import zalsatra.ReqJoinGame;
 
 public class StandIn {
-	/** The pause before a move the stand-in plays, as a player pauses (game.md §3.4 item 12); read each time. */
+	/** The pause before a move the stand-in plays, as a player pauses; read each time. */
 	public static long pause() {
 		return Long.getLong("standin.pause", 1800);
 	}

@@ -33,7 +33,7 @@ import standin.Lobby;
 import standin.StandIn;
 
 /**
- * The room list and the room screen as a user runs them (issue 6), against the stand-ins, on the
+ * The room list and the room screen as a user runs them, against the stand-ins, on the
  * 480x800 screen. Desk d, seat s is drawn at x = 2 + 238*(d%2) + 15 + (173, 101, 29, 101)[s],
  * y = 87 + 204*(d/2) + 15 + (81, 29, 81, 133)[s] until the desks are scrolled.
  */

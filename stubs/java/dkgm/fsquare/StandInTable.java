@@ -1,7 +1,7 @@
 /*
  * Stand-in game server (not the real one) for one desk of the stand-in room server: join, ready
  * and start, the moves checked and played with StandInRules, players of its own for the empty
- * seats, trust, time-outs, desk mode, chat, watchers and the result (game.md §3.4). In this
+ * seats, trust, time-outs, desk mode, chat, watchers and the result. In this
  * package to use the game's own message classes.
  */
 package dkgm.fsquare;

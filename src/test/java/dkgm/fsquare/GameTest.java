@@ -27,7 +27,7 @@ import zalsatra.Peer;
 
 import zy.gameUtil.AssetsSoundManager;
 
-// Issue 7: playing a game at a desk of the stand-in game server, whose own players fill the other seats.
+// Playing a game at a desk of the stand-in game server, whose own players fill the other seats.
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	Table t;
@@ -117,7 +117,7 @@ public class GameTest {
 	}
 
 	// Confirm is offered for a domino lying on the corner; a swipe turns it upright about the hand board's
-	// centre, and Confirm puts it where it is drawn (game.md §5 B3, mended).
+	// centre, and Confirm puts it where it is drawn.
 	@Test
 	public void aTurnedPieceLandsWhereItIsShown() {
 		t.sit(0, 0);

@@ -30,7 +30,7 @@ import zalsatra.Peer;
 
 import zy.gameUtil.AssetsSoundManager;
 
-// Issue 8: in the game: chat, the menu (trust, sound, help, exit), player info, pause, leaving, exiting.
+// In the game: chat, the menu (trust, sound, help, exit), player info, pause, leaving, exiting.
 @RunWith(RobolectricTestRunner.class)
 public class InGameTest {
 	Table t;
