@@ -6,6 +6,7 @@
 package standin;
 
 import game.Protocol.Protocol;
+import game.Protocol.AG40.ReqEncrypt;
 import game.Protocol.AG40.RspEncrypt;
 import game.vtool.ARACrypt;
 import game.vtool.bistream;
@@ -64,7 +65,7 @@ public class Conn extends Thread implements Closeable {
 				bistream b = new bistream();
 				b.attach(p);
 				int id = b.readUshort();
-				if (id == 1) {
+				if (id == ReqEncrypt.XY_ID) {
 					RspEncrypt k = new RspEncrypt();
 					k.m_Key = new byte[12];
 					new Random().nextBytes(k.m_Key);

@@ -82,7 +82,7 @@ public class Room {
 		case 22003:
 			leave(u);
 			break;
-		case 22505:
+		case ReqPlayerAct.XY_ID:
 			act(u, b);
 			break;
 		case 22513:

@@ -37,6 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import zalsatra.ReqJoinGame;
+import zalsatra.ReqLeaveGame;
 
 public class StandIn {
 	/** The pause before a move the stand-in plays, as a player pauses; read each time. */
@@ -146,7 +147,7 @@ public class StandIn {
 	synchronized void handle(Conn c, int id, bistream b) {
 		User u = c.user;
 		switch (id) {
-		case 16004: {
+		case ReqAuthPlayer.XY_ID: {
 			ReqAuthPlayer q = new ReqAuthPlayer();
 			q.OnRead(b);
 			User a = accounts.get(q.m_customerid);
@@ -179,7 +180,7 @@ public class StandIn {
 				rooms.computeIfAbsent(ruid, k -> new Room(this, k)).join(u, c);
 			return;
 		}
-		case 22011: {
+		case ReqJoinGame.XY_ID: {
 			ReqJoinGame q = new ReqJoinGame();
 			q.OnRead(b);
 			u = sessions.get(q.m_sessionid.toString());
@@ -197,7 +198,7 @@ public class StandIn {
 		if (!c.game && u.conn == c)
 			u.room.message(u, id, b);
 		else if (c.game && u.game == c)
-			if (id == 22013)
+			if (id == ReqLeaveGame.XY_ID)
 				u.room.leaveSeat(u);
 			else
 				u.desk.table.message(u, id, b);

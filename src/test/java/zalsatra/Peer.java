@@ -4,6 +4,7 @@ import game.GameDef.SessionID;
 import game.GameDev.GameConnectEvent;
 import game.GameDev.GameSocket;
 import game.GameDev.IProtocalImpl;
+import game.Protocol.SocketKeyed;
 import game.Protocol.AG40.AuthSvr.ReqAuthPlayer;
 import game.Protocol.AG40.AuthSvr.RespAuthPlayer;
 import game.vtool.bistream;
@@ -37,24 +38,24 @@ public class Peer extends IDkgmService.Stub implements IProtocalImpl {
 		bistream b = new bistream();
 		if (e.xydata != null)
 			b.attach(e.xydata);
-		if (e.xyid == 30001 && ssid == null) {
+		if (e.xyid == SocketKeyed.XY_ID && ssid == null) {
 			ReqAuthPlayer q = new ReqAuthPlayer();
 			q.m_clientype = 6;
 			q.m_loginmode = 1;
 			q.m_customerid = name;
 			q.m_pwd = q.m_encdata = name;
 			so.Send(q);
-		} else if (e.xyid == 16005) {
+		} else if (e.xyid == RespAuthPlayer.XY_ID) {
 			RespAuthPlayer r = new RespAuthPlayer();
 			r.OnRead(b);
 			ssid = r.m_sessionid;
 			so.close();
-		} else if (e.xyid == 30001 && e.target == game) {
+		} else if (e.xyid == SocketKeyed.XY_ID && e.target == game) {
 			ReqJoinGame q = new ReqJoinGame();
 			q.m_sessionid = ssid;
 			q.m_ruid = ROOM1;
 			game.Send(q);
-		} else if (e.xyid == 30001) {
+		} else if (e.xyid == SocketKeyed.XY_ID) {
 			ReqJoinRoom q = new ReqJoinRoom();
 			q.m_ssid = ssid;
 			q.m_ruid = ROOM1;

@@ -78,7 +78,7 @@ public class RoomTest {
 		Peer h = new Peer(name);
 		waitFor(name + " signed in", () -> h.ssid != null);
 		h.join();
-		waitFor(name + " in the room", () -> h.last(22002) != null);
+		waitFor(name + " in the room", () -> h.last(RspJoinRoom.XY_ID) != null);
 		return h;
 	}
 

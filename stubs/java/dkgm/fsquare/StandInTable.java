@@ -93,14 +93,14 @@ public class StandInTable {
 
 	public void message(User u, int id, bistream b) {
 		switch (id) {
-		case 22505: {
+		case ReqPlayerAct.XY_ID: {
 			ReqPlayerAct q = new ReqPlayerAct();
 			q.OnRead(b);
 			if (q.m_Action == 5 && rules == null && u.state == 6)
 				ready(u);
 			break;
 		}
-		case 24001: {
+		case GameChatMsg.XY_ID: {
 			GameChatMsg c = new GameChatMsg();
 			c.OnRead(b);
 			c.cuid = u.cuid;
@@ -109,7 +109,7 @@ public class StandInTable {
 			desk.send(c);
 			break;
 		}
-		case 25002: {
+		case XYGameDBTrust.XY_ID: {
 			XYGameDBTrust t = new XYGameDBTrust();
 			t.OnRead(b);
 			if (rules == null || u.state != 8)
@@ -121,7 +121,7 @@ public class StandInTable {
 				later(this::autoMove);
 			break;
 		}
-		case 25004: {
+		case XYGameDBMode.XY_ID: {
 			XYGameDBMode d = new XYGameDBMode();
 			d.OnRead(b);
 			if (u == desk.owner && rules == null) {
@@ -130,7 +130,7 @@ public class StandInTable {
 			}
 			break;
 		}
-		case 25005: {
+		case XYGameDBPlay.XY_ID: {
 			XYGameDBPlay q = new XYGameDBPlay();
 			q.OnRead(b);
 			if (rules == null || u.seat != turn || u.state != 8)
@@ -140,7 +140,7 @@ public class StandInTable {
 				apply(piece, q.m_bordX, q.m_bordY, q.m_chessX, q.m_chessY, q.m_chess);
 			break;
 		}
-		case 25009: {
+		case XYGameDBTimeOut.XY_ID: {
 			XYGameDBTimeOut q = new XYGameDBTimeOut();
 			q.OnRead(b);
 			// every client repeats it each second: once a turn

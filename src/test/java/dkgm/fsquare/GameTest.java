@@ -160,14 +160,14 @@ public class GameTest {
 	public void theDeskOwnerChoosesTheMode() {
 		t.sit(0, 0);
 		Peer bob = t.peer("bob", 0, 1);
-		assertTrue(t.app.waitFor(() -> bob.last(25003) != null, 5000));
-		assertEquals(0, bob.last(25003).readByte());	// the owner's seat
+		assertTrue(t.app.waitFor(() -> bob.last(XYGameDBDesk.XY_ID) != null, 5000));
+		assertEquals(0, bob.last(XYGameDBDesk.XY_ID).readByte());	// the owner's seat
 		CBtnBase solo = (CBtnBase) t.shownUnit("m_btnRoleGe"), team = (CBtnBase) t.shownUnit("m_btnRoleDan");
 		assertFalse(solo.IsEnable());
 		assertTrue(team.IsEnable());
 		t.tap(team);
-		assertTrue(t.app.waitFor(() -> bob.last(25004) != null, 5000));
-		assertEquals(1, bob.last(25004).readByte());
+		assertTrue(t.app.waitFor(() -> bob.last(XYGameDBMode.XY_ID) != null, 5000));
+		assertEquals(1, bob.last(XYGameDBMode.XY_ID).readByte());
 		assertEquals(1, t.me().m_GameMode);
 		assertTrue(((CBtnBase) t.shownUnit("m_btnRoleGe")).IsEnable());
 		assertFalse(((CBtnBase) t.shownUnit("m_btnRoleDan")).IsEnable());
@@ -181,7 +181,7 @@ public class GameTest {
 		t.enterRoom();
 		Peer alice = t.peer("alice", 0, 0);
 		alice.game.Send(Peer.act(5, 0, 0));
-		assertTrue(t.app.waitFor(() -> alice.last(25001) != null, 5000));
+		assertTrue(t.app.waitFor(() -> alice.last(XYGameStart.XY_ID) != null, 5000));
 		XYGameDBTrust trust = new XYGameDBTrust();
 		trust.m_Trust = 1;
 		alice.game.Send(trust);

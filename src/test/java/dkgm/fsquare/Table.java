@@ -19,6 +19,7 @@ import standin.Lobby;
 import standin.StandIn;
 
 import zalsatra.Peer;
+import zalsatra.RspStartupGameInfo;
 
 /**
  * Test helper: the stand-in servers and the app signed in through the lobby app; a user who enters the
@@ -157,7 +158,7 @@ class Table {
 		p.sit(desk, seat, "");
 		assertTrue(app.waitFor(() -> p.last(23001) != null, 5000));
 		p.play();
-		assertTrue(app.waitFor(() -> p.last(22500) != null, 5000));
+		assertTrue(app.waitFor(() -> p.last(RspStartupGameInfo.XY_ID) != null, 5000));
 		return p;
 	}
 
