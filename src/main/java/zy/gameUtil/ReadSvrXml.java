@@ -21,7 +21,6 @@ import org.w3c.dom.NodeList;
 public class ReadSvrXml {
 
 	private static Vector<lgnSvrData> srvData = new Vector<lgnSvrData>();
-	private static boolean readOk = false;
 	
 	public static Vector<lgnSvrData> getSrvData()
 	{
@@ -41,8 +40,7 @@ public class ReadSvrXml {
 			conn.setConnectTimeout(10*1000);
 			conn.connect();
 			InputStream is = conn.getInputStream();
-			ReadInputStream(is);
-			if(!readOk) boland = false;
+			boland = ReadInputStream(is);
 			is.close();
 		} 
 		catch (IOException e) 
@@ -64,9 +62,8 @@ public class ReadSvrXml {
 		try 
 		{
 			InputStream in = assets.open(name);
-			ReadInputStream(in);
+			boland = ReadInputStream(in);
 			in.close();
-			boland = readOk;
 		} 
 		catch (IOException e) 
 		{
@@ -82,8 +79,7 @@ public class ReadSvrXml {
 
 		InputStream is = HttpNetWork.requestHTTPClient(urlstr, null);
 		if(is ==null) return false;
-		ReadInputStream(is);
-		boland = readOk;
+		boland = ReadInputStream(is);
 		try 
 		{
 			is.close();
@@ -95,9 +91,8 @@ public class ReadSvrXml {
 		return boland;
 	}
 	
-	private static void ReadInputStream(InputStream in) 
+	private static boolean ReadInputStream(InputStream in) 
 	{
-		readOk = false;
 		Vector<lgnSvrData> tmpData = new Vector<lgnSvrData>();
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -126,10 +121,10 @@ public class ReadSvrXml {
 			}
 			srvData.clear();
 			srvData.addAll(tmpData);
-			readOk = true;
+			return true;
 		}catch (Exception e) 
 		{
-
+			return false;
 		}
 	}
 

@@ -20,7 +20,6 @@ import org.w3c.dom.NodeList;
 
 public class readGameConfig {
 	private static Vector<gameConfig> gmData = new Vector<gameConfig>();
-	private static boolean readOk = false;
 	
 	public static Vector<gameConfig> getGame(){
 		return gmData;
@@ -40,9 +39,8 @@ public class readGameConfig {
             conn.connect();   
                     
             InputStream is=conn.getInputStream(); 
-            ReadInputStream( is );
+            b = ReadInputStream( is );
             is.close();
-            b = readOk;
         }    
         catch (IOException e) {    
             b = false;
@@ -61,9 +59,8 @@ public class readGameConfig {
 		try
 		{
 			InputStream in = assets.open(xml);
-			ReadInputStream( in );
+			b = ReadInputStream( in );
 			in.close();
-            b = readOk;
 		}
 		catch( IOException e )
 		{
@@ -73,9 +70,8 @@ public class readGameConfig {
 		return b;
         
 	}
-	private static void ReadInputStream( InputStream in )
+	private static boolean ReadInputStream( InputStream in )
 	{
-		readOk = false;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -100,11 +96,12 @@ public class readGameConfig {
 				tmp.imgname = list.getNamedItem("imgname").getNodeValue();
 				gmData.add( tmp );
 			}
-			readOk = true;
+			return true;
 		}
 		catch(Exception e )
 		{
 			gmData.clear();
+			return false;
 		}
 	}
 	

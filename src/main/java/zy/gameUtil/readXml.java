@@ -27,7 +27,6 @@ public class readXml {
 	private static Vector<RoomData> rooms = new Vector<RoomData>();
 	private static Vector<ServerData> servers = new Vector<ServerData>();
 	private static Vector<urlData> urls = new Vector<urlData>();
-	private static boolean parseOk = false;
 	
 	public static Vector<RoomData> getRooms() {
 		return rooms;
@@ -171,7 +170,7 @@ public class readXml {
 		if(is == null)
 			return false;
 		
-        ReadInputStream( is,gameName);
+        result = ReadInputStream( is,gameName);
         try
 		{
             is.close();
@@ -180,14 +179,12 @@ public class readXml {
 		{
 			
 		}
-        result = parseOk;    
         return result;
 	}
 	 
-	private static void ReadInputStream( InputStream in, String gameName )
+	private static boolean ReadInputStream( InputStream in, String gameName )
 	{
 		int i;
-		parseOk = false;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -242,14 +239,14 @@ public class readXml {
 				tmp.name = list.getNamedItem("name").getNodeValue();
 				urls.add( tmp );
 			}
-			parseOk = true;
+			return true;
 		}
 		catch(Exception e )
 		{
 			rooms.clear();
 			servers.clear();
 			urls.clear();
-			
+			return false;
 		}
 	}
 }
