@@ -31,15 +31,7 @@ public class GameTimer extends Handler
 			
 	}
 	
-	TimerTask task = new TimerTask() 
-	{
-	     public void run() 
-	     {
-			  Message msg = new Message();
-			  msg.what = 0;
-	          hd.sendMessage(msg);
-	     }
-     }; 
+	TimerTask task = newTask();
 	
 	public void schedule(Date when)
 	{
