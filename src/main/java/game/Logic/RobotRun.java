@@ -14,7 +14,7 @@ public class RobotRun implements Runnable {
 	private gameRobot handler = null;
 	private GameSvr data = null;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Thread curThread = null;
 
 	private ReentrantLock lockXieyiList = new ReentrantLock();
@@ -68,8 +68,9 @@ public class RobotRun implements Runnable {
 	public void close() {
 		lockXieyiList.lock();
 		// After clearing the flag, close waits in 100 ms steps until the thread is no longer
-		// alive.
+		// alive, without the lock, which the thread may be waiting for.
 		running = false;
+		lockXieyiList.unlock();
 		Log.d("RobotRun","as1");
 		if (curThread != null) {
 			while (curThread.isAlive()) {
@@ -87,7 +88,6 @@ public class RobotRun implements Runnable {
 			}
 			
 		}
-		lockXieyiList.unlock();
 	}
 
 	public boolean isConnected() {
