@@ -24,6 +24,7 @@ public class RoomMainView extends ViewGroup implements GestureDetector.OnGesture
 
 	public mainView view = null;
 	private float mLastMotionY = 0;
+	private boolean bHidDlg = false;
 	private CViewManager uiViewManager = null;
 	private RoomLayout layout = null;
 	private GestureDetector detector = null;
@@ -126,6 +127,7 @@ public class RoomMainView extends ViewGroup implements GestureDetector.OnGesture
 				}
 			}
 		}
+		bHidDlg = b;
 		if (b == false) {
 			if (thread != null) {
 				if (thread.nNum != 0)
@@ -216,8 +218,8 @@ public class RoomMainView extends ViewGroup implements GestureDetector.OnGesture
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		// Taps are ignored while the info dialog is visible.
-		if (e.getAction() == MotionEvent.ACTION_UP && layout != null
+		// Taps are ignored while the info dialog is visible, and when their press hid a dialog.
+		if (e.getAction() == MotionEvent.ACTION_UP && layout != null && !bHidDlg
 				&& (layout.infoDlg == null || layout.infoDlg.isShown() == false)) {
 			if (layout.gameact.roomScene.roomCenter != null) {
 				layout.gameact.roomScene.roomCenter.onMouseUp(e);

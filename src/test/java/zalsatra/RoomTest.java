@@ -273,6 +273,11 @@ public class RoomTest {
 		assertEquals(0xffff0000, room.layout.msgText.getCurrentTextColor());
 		assertEquals(4, room.meInroom.info.m_0_5_rose);
 		app.longPress(190, 183);
+		app.tap(118, 131);	// desk 0, seat 1, beside the dialog: closes it, and sits nowhere
+		assertFalse(room.layout.infoDlg.isShown());
+		app.waitMs(1000);
+		assertNull(standIn.accounts.get("boss").desk);
+		app.longPress(190, 183);
 		app.tap(345, 521);	// kick: I am not at her desk
 		waitFor("not kicked", () -> dialog("只能踢自己所在桌的玩家"));
 	}
