@@ -7,20 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 
 import fendevo.MySeat;
+import fendevo.imgBtn;
 
 import host.App;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,9 +34,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Lobby;
 import standin.StandIn;
+
+import zy.gameUtil.Alert;
+import zy.gameUtil.AlertConst;
+import zy.gameUtil.IAlerImpl;
 
 /**
  * The room list and the room screen as a user runs them, against the stand-ins, on the
@@ -91,6 +102,50 @@ public class RoomTest {
 			if (g.getChildAt(i) instanceof WebView)
 				return shadowOf((WebView) g.getChildAt(i)).getLastLoadedUrl();
 		return null;
+	}
+
+	/** The views of the type in the dialog, outer first. */
+	static <T extends View> List<T> in(Dialog d, Class<T> type) {
+		List<View> vs = new ArrayList<>(List.of(d.getWindow().getDecorView()));
+		for (int i = 0; i < vs.size(); i++)
+			if (vs.get(i) instanceof ViewGroup)
+				for (int j = 0; j < ((ViewGroup) vs.get(i)).getChildCount(); j++)
+					vs.add(((ViewGroup) vs.get(i)).getChildAt(j));
+		List<T> out = new ArrayList<>();
+		for (View v : vs)
+			if (type.isInstance(v))
+				out.add(type.cast(v));
+		return out;
+	}
+
+	// Two alerts open: the older one's OK answers for it and closes it only; a Cancel whose listener
+	// keeps its alert open leaves the alert's OK working. The text is of the screen's size type.
+	@Test
+	public void eachAlertAnswersForItself() {
+		signIn(new Lobby(standIn));
+		List<String> said = new ArrayList<>();
+		class Answer implements IAlerImpl {
+			String name;
+			Answer(String n) { name = n; }
+			public boolean onOk() { said.add(name + " ok"); return false; }
+			public boolean onCancle() { said.add(name + " cancel"); return true; }
+		}
+		Alert.show("older", act(), new Answer("older"), true);
+		Alert.show("newer", act(), new Answer("newer"), true);
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		Dialog older = shown.get(shown.size() - 2), newer = shown.get(shown.size() - 1);
+		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AlertConst.contentSize[AlertConst.ntyp],
+			act().getResources().getDisplayMetrics()),
+			in(older, TextView.class).stream().filter(v -> v.getText().toString().equals("older")).findFirst().get().getTextSize(), 0.5f);
+		in(older, imgBtn.class).get(0).performClick();
+		assertEquals(List.of("older ok"), said);
+		assertFalse(older.isShowing());
+		assertTrue(newer.isShowing());
+		in(newer, imgBtn.class).get(1).performClick();
+		assertTrue(newer.isShowing());
+		in(newer, imgBtn.class).get(0).performClick();
+		assertEquals(List.of("older ok", "newer cancel", "newer ok"), said);
+		assertFalse(newer.isShowing());
 	}
 
 	@Test

@@ -18,7 +18,8 @@ import zalsatra.systemRes;
 import fendevo.imgBtn;
 
 /**
- * Only the most recent dialog is tracked, and button clicks act through the static myAlert.
+ * Only the most recent dialog is tracked, and button clicks act through the static myAlert, which
+ * each click first points at its own dialog.
  */
 public class Alert extends AlertDialog {
 
@@ -37,8 +38,8 @@ public class Alert extends AlertDialog {
 			super(context);
 			bmp = systemRes.getBitmapEx(constRes.pixelResID.res_altbg);
 			tilte = new TextView(context);
-			// Reads the enclosing Alert's type, which is still 0 here because the constructor
-			// assigns it after building this view.
+			// Reads the enclosing Alert's type, which the constructor assigns before building this
+			// view.
 			tilte.setTextSize(AlertConst.titleSize[type]);
 			tilte.setTextColor(Color.rgb(73, 73, 73));
 			addView(tilte);
@@ -53,6 +54,7 @@ public class Alert extends AlertDialog {
 			okBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					myAlert = Alert.this;
 					Alert.onOk();
 				}
 			});
@@ -64,6 +66,7 @@ public class Alert extends AlertDialog {
 
 				@Override
 				public void onClick(View v) {
+					myAlert = Alert.this;
 					Alert.onCancle();
 				}
 			});
@@ -167,12 +170,12 @@ public class Alert extends AlertDialog {
 
 	protected Alert(Context context) {
 		super(context);
+		// Read once here, so changing AlertConst.ntyp only affects Alerts created afterwards.
+		type = AlertConst.ntyp;// 0,1,2
 		myPlan = new Alert.panlView(context);
 		myPlan.setWillNotDraw(false);
 		// alt is the dialog actually shown; the panel becomes its content.
 		alt = new Builder(context).create();
-		// Read once here, so changing AlertConst.ntyp only affects Alerts created afterwards.
-		type = AlertConst.ntyp;// 0,1,2
 	}
 
 	protected void ShowMsg(java.lang.String title, java.lang.String msg, boolean bshowCancle) {
@@ -199,8 +202,8 @@ public class Alert extends AlertDialog {
 
 	protected void onBtnCancle() {
 		if (ialerImpl != null) {
-			// A listener returning true keeps the dialog open, but onCancle clears myAlert anyway,
-			// so later clicks on it do nothing until another show.
+			// A listener returning true keeps the dialog open; its buttons still work, as each click
+			// points myAlert at its own dialog again.
 			if (!ialerImpl.onCancle()) {
 				alt.dismiss();
 			}
@@ -262,7 +265,7 @@ public class Alert extends AlertDialog {
 	}
 
 	/**
-	 * Clears myAlert after one press, so a second press on the same dialog is ignored.
+	 * Clears myAlert after one press.
 	 */
 	public static void onOk() {
 		if (myAlert != null) {
