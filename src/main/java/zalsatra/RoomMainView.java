@@ -329,8 +329,12 @@ public class RoomMainView extends ViewGroup implements GestureDetector.OnGesture
 				else
 					nSendNum = -1 * mTemp;
 				msg.arg1 = nSendNum;
-				// The loop does not pause, so every step is queued at once, each delayed 60 ms.
+				// Each step is queued 60 ms after the one before, so a press can stop the rest.
 				preLoadEndHandler.sendMessageDelayed(msg, 60);
+				try {
+					sleep(60);
+				} catch (InterruptedException e) {
+				}
 				if (Math.abs(nNum) <= mTemp)
 					nNum = 0;
 				else if (nNum > 0)

@@ -175,9 +175,14 @@ public class RoomTest {
 		assertEquals("FSquare 一号房", room.layout.roomText.getText().toString());
 		assertEquals("本地游戏服务器", room.layout.gameText.getText().toString());
 		int top = room.roomCenter.Desk(0).GetRect().top;
-		app.drag(240, 600, 240, 300, 10);	// the desks scroll up, and back
+		app.drag(240, 500, 240, 440, 2);	// a fling: the desks glide on, a step at a time, until a press
+		app.waitMs(200);
+		int gliding = room.roomCenter.Desk(0).GetRect().top;
+		app.waitMs(400);
+		assertTrue(room.roomCenter.Desk(0).GetRect().top < gliding);
+		app.drag(240, 600, 240, 300, 10, 15);	// the desks scroll up, and back
 		assertTrue(room.roomCenter.Desk(0).GetRect().top < top);
-		app.drag(240, 300, 240, 700, 10);
+		app.drag(240, 300, 240, 700, 10, 15);
 		assertEquals(top, room.roomCenter.Desk(0).GetRect().top);
 		Peer alice = human("alice");
 		alice.sit(1, 2, "");
