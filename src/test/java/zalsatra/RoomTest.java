@@ -25,6 +25,7 @@ import fendevo.imgBtn;
 
 import host.App;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import standin.StandIn;
 import zy.gameUtil.Alert;
 import zy.gameUtil.AlertConst;
 import zy.gameUtil.IAlerImpl;
+import zy.gameUtil.ReadGameXML;
 
 /**
  * The room list and the room screen as a user runs them, against the stand-ins, on the
@@ -340,6 +342,16 @@ public class RoomTest {
 		app.longPress(190, 183);
 		app.tap(345, 521);	// kick: I am not at her desk
 		waitFor("not kicked", () -> dialog("只能踢自己所在桌的玩家"));
+	}
+
+	// The ranks shown with a player: a rank file that doesn't read, or holds no ranks, gives no table,
+	// and the built-in ranks stay.
+	@Test
+	public void rankFileWithoutRanksKeepsTheBuiltInOnes() {
+		assertFalse(ReadGameXML.ReadInputStream(new ByteArrayInputStream("<dws><dw dw0=\"新兵\"/></dws>".getBytes())));
+		assertFalse(ReadGameXML.ReadInputStream(new ByteArrayInputStream("<dws/>".getBytes())));
+		assertEquals("列兵", ReadGameXML.GetJfname(0));
+		assertEquals("上等兵", ReadGameXML.GetJfname(100));
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class ReadGameXML
 			conn.setConnectTimeout(10*1000);
 			conn.connect();
 			InputStream is = conn.getInputStream();
-			ReadInputStream(is);
+			boland = ReadInputStream(is);
 			is.close();
 		} 
 		catch (IOException e) 
@@ -80,16 +80,18 @@ public class ReadGameXML
 		try 
 		{
 			InputStream in = assets.open(name);
-			ReadInputStream(in);
+			boland = ReadInputStream(in);
 			in.close();
-			boland = true;
 		} 
 		catch (IOException e) 
 		{
 		}
 		return boland;
 	}
-	public static void ReadInputStream(InputStream in)
+	/**
+	 * Returns whether the file gave a table; one with no entries leaves the built-in ranks.
+	 */
+	public static boolean ReadInputStream(InputStream in)
 	{
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -102,7 +104,7 @@ public class ReadGameXML
 			NodeList nodelist = null;
 			nodelist = element.getElementsByTagName("dw");
 			int nsize = nodelist.getLength();
-			if(XmlArrRead == null)
+			if(XmlArrRead == null && nsize > 0)
 			{
 				int[] dimensions = {nsize,2};
 				XmlArrRead = (String[][])Array.newInstance(String.class,dimensions);
@@ -119,6 +121,7 @@ public class ReadGameXML
 		} catch (Exception e) {
 			XmlArrRead = null;
 		}
+		return XmlArrRead != null;
 	}
 
 	/**
