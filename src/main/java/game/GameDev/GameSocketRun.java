@@ -434,7 +434,7 @@ public class GameSocketRun implements Runnable
     	}
 	}
 	
-	private boolean reachedEnd(Socket sock, BufferedInputStream in) throws IOException
+	static boolean reachedEnd(Socket sock, BufferedInputStream in) throws IOException
 	{
 		sock.setSoTimeout(1);
 		try

@@ -185,7 +185,7 @@ public class SocketEx implements Runnable
         	try{
         	    synchronized (thisSocket) 
                 {
-        	    	if(thisSocket.isConnected()){
+        	    	if(thisSocket.isConnected() && !GameSocketRun.reachedEnd(thisSocket, biStream)){
         	    		int nlenth = biStream.available();
 		            	if(nlenth > 0){
 		            		DoReceive(biStream);
