@@ -75,13 +75,13 @@ public class RobotAction implements IRobot
         IRobotUser it = null;
         if(game != null)
         {
-            // Only robot seats are searched; seat 0, the local user, is never among them.
+            // Only robot seats are searched; a seat no robot holds, such as the local user's, gives null.
             int n = game.robot.length;
             for(int i = 0; i < n; i++)
             {
-                it = game.robot[i].robot;
-                if(it.GetSitorder() == serverst && serverst != -1)
+                if(game.robot[i].robot.GetSitorder() == serverst && serverst != -1)
                 {
+                    it = game.robot[i].robot;
                     break;
                 }
             }
