@@ -61,13 +61,14 @@ public class GameLayout extends ViewGroup {
 		int childright = childLeft + gameact.mViewSetWidth;
 		int childbottom = childTop + gameact.mViewSetHeight;
 		
-		// Raw pixel sizes are passed as measure specs, which read as UNSPECIFIED mode with that
-		// size.
-		view.measure(childright - childLeft,childbottom-childTop);
+		// Both are measured to exactly the set size.
+		int nwSpec = MeasureSpec.makeMeasureSpec(childright - childLeft, MeasureSpec.EXACTLY);
+		int nhSpec = MeasureSpec.makeMeasureSpec(childbottom - childTop, MeasureSpec.EXACTLY);
+		view.measure(nwSpec, nhSpec);
 		view.layout(childLeft, childTop, childright, childbottom);
 		
 		if (containerView != null) {
-			containerView.measure(childright - childLeft,childbottom-childTop);
+			containerView.measure(nwSpec, nhSpec);
 			containerView.layout(childLeft, childTop, childright, childbottom);
 		}
 	}	
