@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CacheManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -205,6 +206,7 @@ public class shopView extends ViewGroup{
 	}
 	private Object jsDemo=new Object() 
 	{ 
+	   @JavascriptInterface
 	   public void reflshBuy(int jb,int yb) {  
 		   Message msg = new Message();
 		   msg.what = 0;		   
