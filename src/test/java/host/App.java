@@ -193,6 +193,21 @@ public class App {
 		while (System.currentTimeMillis() < end);
 	}
 
+	/**
+	 * After the servers stop: waits until the app's connection threads have seen it and ended (at most
+	 * 5 s), so that none of them posts to the next test's main looper.
+	 */
+	public static void drain() {
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end
+				&& Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("SocketEx_NoitfyThread")))
+			try {
+				Thread.sleep(16);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+	}
+
 	/** Runs frames until the condition holds (true) or the time is out (false). */
 	public boolean waitFor(BooleanSupplier condition, long ms) {
 		long end = System.currentTimeMillis() + ms;

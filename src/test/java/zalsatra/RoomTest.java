@@ -63,6 +63,7 @@ public class RoomTest {
 	@After
 	public void stop() {
 		standIn.stop();	// with every connection, the other players' too
+		App.drain();
 	}
 
 	GameActivity act() {

@@ -38,6 +38,7 @@ class Table {
 
 	void close() {
 		servers.stop();
+		App.drain();
 		System.clearProperty("standin.pause");
 	}
 

@@ -37,6 +37,7 @@ public class LoginTest {
 	@After
 	public void stop() throws Exception {
 		servers.stop();
+		App.drain();
 	}
 
 

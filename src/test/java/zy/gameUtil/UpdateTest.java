@@ -40,6 +40,7 @@ public class UpdateTest {
 	@After
 	public void stop() throws Exception {
 		servers.stop();
+		App.drain();
 		System.clearProperty("standin.gamesurl");
 	}
 
