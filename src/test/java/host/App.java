@@ -270,7 +270,8 @@ public class App {
 		return w.get(0);
 	}
 
-	static void views(View v, List<View> out) {
+	/** v and every view in it, each before those it holds. */
+	public static void views(View v, List<View> out) {
 		out.add(v);
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)

@@ -109,11 +109,8 @@ public class RoomTest {
 
 	/** The views of the type in the dialog, outer first. */
 	static <T extends View> List<T> in(Dialog d, Class<T> type) {
-		List<View> vs = new ArrayList<>(List.of(d.getWindow().getDecorView()));
-		for (int i = 0; i < vs.size(); i++)
-			if (vs.get(i) instanceof ViewGroup)
-				for (int j = 0; j < ((ViewGroup) vs.get(i)).getChildCount(); j++)
-					vs.add(((ViewGroup) vs.get(i)).getChildAt(j));
+		List<View> vs = new ArrayList<>();
+		App.views(d.getWindow().getDecorView(), vs);
 		List<T> out = new ArrayList<>();
 		for (View v : vs)
 			if (type.isInstance(v))
